@@ -1,0 +1,625 @@
+package com.fendatix.pa.api;
+
+import a.ac;
+import a.ae;
+import a.x;
+
+import c.d_2;
+
+import com.fendatix.pa.bean.AppInfoBean;
+import com.fendatix.pa.bean.AreaOutletsBean;
+import com.fendatix.pa.bean.BaseListBean;
+import com.fendatix.pa.bean.BaseResult;
+import com.fendatix.pa.bean.CarInfoBean;
+import com.fendatix.pa.bean.CarProductBean;
+import com.fendatix.pa.bean.CashCouponBean;
+import com.fendatix.pa.bean.CashCouponItemBean;
+import com.fendatix.pa.bean.ChargingPileBean;
+import com.fendatix.pa.bean.CheckInfoBean;
+import com.fendatix.pa.bean.CityShareCoinsBean;
+import com.fendatix.pa.bean.FreeHoursBean;
+import com.fendatix.pa.bean.HostBean;
+import com.fendatix.pa.bean.InsureType;
+import com.fendatix.pa.bean.MemberBean;
+import com.fendatix.pa.bean.NewAreaOutletsBean;
+import com.fendatix.pa.bean.OrderBean;
+import com.fendatix.pa.bean.OrderDetailBean;
+import com.fendatix.pa.bean.OutletsBean;
+import com.fendatix.pa.bean.PeccancyBean;
+import com.fendatix.pa.bean.PeccancyDetailBean;
+import com.fendatix.pa.bean.PointsBean;
+import com.fendatix.pa.bean.ReturnMoneyInfoBean;
+import com.fendatix.pa.bean.ReturnMoneyListBean;
+import com.fendatix.pa.bean.ShareCoinsCostBean;
+import com.fendatix.pa.bean.TimeBarBean;
+import com.fendatix.pa.bean.UsingHelpBean;
+import com.fendatix.pa.bean.WalletInfoBean;
+import com.fendatix.pa.bean.WxPayBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * Api client interface
+ */
+public interface ApiService {
+
+    /**
+     * 查询我的积分
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<BaseListBean<PointsBean>>> queryPoints(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 修改工号和单位
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> updateSettings(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取城市共享币
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<BaseListBean<CityShareCoinsBean>>> queryCityShareCoins(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取共享币的消费记录
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<BaseListBean<ShareCoinsCostBean>>> queryShareCoinsCost(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取点赞类型
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult> fetchStatus(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 查询订单信息
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<List<OrderBean>>> queryOrders(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 查询订单详情
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<Map>> queryDetailMap(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 点评和结算单评价提交
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> submitEvaluation(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 报名人员选择和取消
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> submitApplicantSelection(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 创建微信支付
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<WxPayBean>> createWxPay(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 查询违章记录列表
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<BaseListBean<PeccancyBean>>> queryPeccancyList(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取违章列表详细信息
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<PeccancyDetailBean>> queryPeccancyDetail(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 查询充电桩信息
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<BaseListBean<ChargingPileBean>>> queryChargingPiles(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 查询保险基础信息
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<BaseListBean<CarInfoBean>>> queryCarInfos(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 查询保险产品信息
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<CarProductBean>> queryCarProduct(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 保险险种
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<List<InsureType>>> queryInsureTypes(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 列出所有的网点
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<List<OutletsBean>>> queryOutlets(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 按城市聚类的所有网点
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<List<AreaOutletsBean>>> queryAreaOutlets(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 按城市聚类的所有网点(新版本)
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<BaseListBean<NewAreaOutletsBean>>> queryNewAreaOutlets(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 某网点的主持人列表信息
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<List<HostBean>>> queryHosts(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 拓展租车某网点某主持人的时间段列表信息
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<List<TimeBarBean>>> queryTimeBars(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取订单信息
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<BaseListBean<OrderBean>>> queryOrderList(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 订单状态操作
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult> confirmAction(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取订单信息
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<OrderDetailBean>> queryOrderDetail(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 意见反馈
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> sendFeedback(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 版本提示
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<CheckInfoBean> queryCheckInfo(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取公告信息
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<AppInfoBean>> queryAppInfo(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * Upload File
+     *
+     * @param fileName    文件名
+     * @param description RequestBody description
+     * @param file        上传文件
+     * @return ResponseBody
+     */
+    @Multipart
+    @POST
+    Call<ae> uploadFile(@Url String fileName,
+                                           @Part("description") ac description,
+                                           @Part x.b_2 file);
+
+    /**
+     * 上传附带参数的文件
+     *
+     * @param fileName    文件名
+     * @param queryMap    请求参数
+     * @param description RequestBody description
+     * @param file        上传文件
+     * @return ResponseBody
+     */
+    @Multipart
+    @POST
+    Call<ae> uploadFileWithParams(@Url String fileName,
+                                                     @QueryMap Map<String, Object> queryMap,
+                                                     @Part("description") ac description,
+                                                     @Part x.b_2 file);
+    /**
+     * 下载文件
+     *
+     * @param url 文件Url
+     * @return ResponseBody
+     */
+    @Streaming
+    @GET
+    Call<ae> downloadFile(@Url String url);
+
+    /**
+     * 意见反馈
+     *
+     * @param queryMap 请求集合
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> submitFeedback(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 查询用户个人信息
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<Map>> queryInfoMap(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 个人信息更新
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> updateProfile(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 解除绑定
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> deleteAccount(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 使用说明
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<UsingHelpBean>> queryUsingHelp(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 上传照片
+     *
+     * @param key         键名
+     * @param description RequestBody description
+     * @param file        图片文件
+     * @return ResponseBody
+     */
+    @Multipart
+    @POST("http://static.carshare.example/upload/up.do")
+    Call<ae> uploadImage(@Query("key") String key,
+                                            @Part("description") ac description,
+                                            @Part x.b_2 file);
+
+    /**
+     * 登录
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("api/native/login.html")
+    d_2<BaseResult<Map>> login(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 注册
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("api/native/regist.html")
+    d_2<BaseResult<Map>> register(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取验证码跟标题
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<Map>> fetchCaptcha(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 发送手机验证码
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("api/native/validCode.html")
+    d_2<BaseResult<Map>> sendValidCode(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 重置密码
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("api/native/resetpwd.html")
+    d_2<BaseResult<Map>> resetPassword(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 修改密码
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("api/native/modifypwd.html")
+    d_2<BaseResult<Map>> modifyPassword(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 获取用户信息
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<MemberBean>> queryMember(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 违章处理结果提交
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult> submitPeccancyResult(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 手动还车结果提交
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult> submitManualReturn(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 提交用户赔付意见
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult> submitCompensationOpinion(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 提交差旅报销
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult> submitTravelReimbursement(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 下单接口
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> placeOrder(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 拓展租车取消接口
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> cancelOrder(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取用户信息2
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @GET("invoke.do")
+    d_2<BaseResult<MemberBean>> queryMemberDetail(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 清除余额
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<WalletInfoBean>> queryWalletInfo(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 申请退款
+     *
+     * @param queryMap 请求参数
+     * @return d_2
+     */
+
+    @POST("invoke.do")
+    d_2<BaseResult> applyRefund(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 获取退款规则
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyInfo(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取退款详情
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyDetail(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取代金券List
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<BaseListBean<CashCouponBean>>> queryCashCoupons(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 获取某一代金券
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<CashCouponItemBean>> queryCashCouponItem(@QueryMap Map<String, Object> queryMap);
+
+
+    /**
+     * 意见反馈
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> submitSuggestion(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取还款列表
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<List<ReturnMoneyListBean>>> queryReturnMoneyList(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 获取免费时长
+     *
+     * @param queryMap 请求参数。
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult<List<FreeHoursBean>>> queryFreeHours(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 提交用户赔付意见
+     *
+     * @param queryMap 请求数据信息
+     * @return d_2
+     */
+    @POST("invoke.do")
+    d_2<BaseResult> submitCompensation(@QueryMap Map<String, Object> queryMap);
+}

@@ -1,0 +1,44 @@
+package com.fendatix.pa.helper;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fendatix.pa.rxapp.App;
+
+public class PhoneCallHelper {
+    public PhoneCallHelper() {
+        throw new UnsupportedOperationException("cannot be instantiated");
+    }
+
+    /**
+     * Asks the user before calling. The listener built here dials phoneNumber when it is invoked.
+     */
+    public static void showCallConfirm(Activity activity, final String phoneNumber) {
+        new MaterialDialog.Builder(activity)
+                .a((CharSequence) "提示")
+                .b("确认拨打电话" + phoneNumber)
+                .c("拨打")
+                .e("取消")
+                .a(PhoneCallClickListener.create(phoneNumber, activity))
+                .h()
+                .show();
+    }
+
+    static void dialCall(String number, Activity activity, MaterialDialog dialog, DialogAction callback) {
+        // Called when user confirms to make phone call directly.
+        PackageManager pm = App.getInstance().getPackageManager();
+        if (pm.checkPermission(
+                Manifest.permission.CALL_PHONE, "com.fendatix.dk.driver.better")
+                == PackageManager.PERMISSION_GRANTED) {
+        }
+        // ACTION_CALL places the call without showing the dialer. It needs the CALL_PHONE
+        // permission granted at runtime, otherwise startActivity throws SecurityException.
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,43 @@
+package com.fendatix.pa.presenter.session;
+
+import com.fendatix.common.api.ManagerFactory;
+import com.fendatix.common.api.ResponseTransformer;
+import com.fendatix.common.base.RxBasePresenter;
+import com.fendatix.pa.api.ApiRequest;
+import com.fendatix.pa.api.ApiService;
+import com.fendatix.pa.bean.BaseResult;
+import com.fendatix.pa.net.ApiSubscriber;
+import com.fendatix.pa.view.session.PasswordView;
+
+import java.util.Map;
+
+/**
+ * Sends a password change and shows the returned map via a PasswordView.
+ */
+public class AuthPresenter extends RxBasePresenter<PasswordView> {
+    private ApiService api;
+
+    public AuthPresenter() {
+    }
+
+    public void submitAuth(Map<String, Object> map) {
+        getView().showModalLoading();
+        // The version is added to the map before modifyPassword; the whole result goes to
+        // showMapInfo.
+        mSubscriptions.a(api.modifyPassword(ApiRequest.addVersion(map))
+                .a(new ResponseTransformer())
+                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+                    @Override
+                    public void onSuccess(BaseResult<Map> result) {
+                        getView().showMapInfo(result);
+                    }
+                }));
+    }
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+        // api is set only on attach.
+        api = ManagerFactory.getFactory().getManager(ApiService.class);
+    }
+}

@@ -1,0 +1,64 @@
+package com.fendatix.pa.presenter.session;
+
+import com.fendatix.common.api.ManagerFactory;
+import com.fendatix.common.api.ResponseTransformer;
+import com.fendatix.common.base.RxBasePresenter;
+import com.fendatix.pa.api.ApiRequest;
+import com.fendatix.pa.api.ApiService;
+import com.fendatix.pa.bean.BaseResult;
+import com.fendatix.pa.net.ApiSubscriber;
+import com.fendatix.pa.view.settings.MapResultView;
+
+import java.util.Map;
+
+/**
+ * Presenter for a MapResultView with two independent requests.
+ */
+public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
+    private ApiService api;
+
+    public ServiceListPresenter() {
+    }
+
+    /**
+     * The map goes to fetchCaptcha unchanged, without ApiRequest.addVersion.
+     */
+    public void loadServiceList(Map<String, Object> map) {
+        getView().showModalLoading();
+        mSubscriptions.a(api.fetchCaptcha(map)
+                .a(new ResponseTransformer())
+                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+                    @Override
+                    public void onSuccess(BaseResult<Map> result) {
+                        getView().showMapResult(result);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        // This replaces the base failure handling: the toast is a fixed prefix
+                        // followed by the error's string form.
+                        getView().getRxContext().toastS("获取异常:"+error);
+                    }
+                }));
+    }
+
+    public void loadServiceDetail(Map<String, Object> map) {
+        getView().showModalLoading();
+        // Unlike loadServiceList, this request has the version added before sendValidCode.
+        mSubscriptions.a(api.sendValidCode(ApiRequest.addVersion(map))
+                .a(new ResponseTransformer())
+                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+                    @Override
+                    public void onSuccess(BaseResult<Map> result) {
+                        getView().showMapData(result);
+                    }
+                }));
+    }
+
+    @Override
+    protected void onViewAttached() {
+        super.onViewAttached();
+        // api is set only on attach, so both loaders must follow it.
+        api = ManagerFactory.getFactory().getManager(ApiService.class);
+    }
+}

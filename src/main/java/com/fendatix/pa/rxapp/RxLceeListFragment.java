@@ -1,0 +1,178 @@
+package com.fendatix.pa.rxapp;
+
+import android.support.annotation.CallSuper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.fendatix.common.adapter.OnItemClickListener;
+import com.fendatix.common.adapter.SuperAdapter;
+import com.fendatix.common.base.RxBasePresenter;
+import com.fendatix.common.base.lcee.RxLceeFragment;
+import com.fendatix.common.base.lcee.RxLceeView;
+import com.fendatix.common.widget.loadmore.OnLoadMoreListener;
+import com.fendatix.common.widget.loadmore.RxRecyclerView;
+import com.fendatix.pa.R;
+import com.fendatix.pa.view.footer.LoadMoreFooterView;
+
+import java.util.List;
+
+/**
+ * Fragment version of the paged list. currentPage is 0-based: page 0 replaces the adapter
+ * contents, and later pages append.
+ */
+public abstract class RxLceeListFragment<M, V extends RxLceeView<M>, P extends RxBasePresenter<V>>
+        extends RxLceeFragment<SwipeRefreshLayout, M, V, P> implements SwipeRefreshLayout.OnRefreshListener,
+                                                                       OnItemClickListener,
+                                                                       RxLceeView<M>,
+                                                                       OnLoadMoreListener {
+
+    protected int                 currentPage = 0;
+    protected int                 totalPages  = 0;
+    protected SuperAdapter<M>     adapter;
+    @Bind(R.id.recyclerView) protected RxRecyclerView  recyclerView;
+    protected                          LoadMoreFooterView footerView;
+
+    private void bindListeners() {
+        contentView.setOnRefreshListener(this);
+        if (adapter != null) {
+            adapter.setOnItemClickListener(this);
+        }
+        recyclerView.setOnLoadMoreListener(this);
+    }
+
+    private void setupRecyclerView() {
+        recyclerView.setLayoutManager(createLayoutManager());
+        footerView = (LoadMoreFooterView) recyclerView.getLoadMoreFooterView();
+        recyclerView.setEmptyView(emptyView);
+    }
+
+    private void applyColorScheme() {
+        contentView.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+    }
+
+    /**
+     * Used by startRefresh as a delayed callback.
+     */
+    final void refreshData() {
+        loadData(true);
+    }
+
+    public RecyclerView.LayoutManager createLayoutManager() {
+        // Built from getRxContext instead of the fragment itself.
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getRxContext());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        return mLayoutManager;
+    }
+
+    public abstract SuperAdapter<M> createAdapter(List<M> data);
+
+    /**
+     * Disables load more once currentPage reaches the last page. Example: with totalPages 3, page
+     * 2 gives 2 >= 2, so it is disabled. A totalPages of 0 or 1 disables it at page 0.
+     */
+    public void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
+        if (currentPage >= this.totalPages - 1) {
+            recyclerView.setLoadMoreEnabled(false);
+        } else {
+            recyclerView.setLoadMoreEnabled(true);
+        }
+    }
+
+    public void enableLoadMore(boolean flag) {
+        recyclerView.setLoadMoreEnabled(flag);
+    }
+
+    /**
+     * True while either a pull refresh or a footer load is running.
+     */
+    public boolean isLoading() {
+        return contentView.isRefreshing() || footerView.getStatus() == LoadMoreFooterView.Status.LOADING;
+    }
+
+    public void reload() {
+        loadData(false);
+    }
+
+    /**
+     * Resets to page 0 and shows the spinner at once. refreshData runs 1000 ms later.
+     */
+    protected void startRefresh() {
+        contentView.setRefreshing(true);
+        currentPage = 0;
+        footerView.setStatus(LoadMoreFooterView.Status.GONE);
+        footerView.postDelayed(this::refreshData, 1000);
+    }
+
+    @CallSuper
+    @Override protected void init() {
+        super.init();
+        // The adapter starts without data. The item listener is attached only if it is non-null.
+        adapter = createAdapter(null);
+        setupRecyclerView();
+        applyColorScheme();
+        bindListeners();
+    }
+
+    @Override public void onEmptyViewClicked() {
+        currentPage = 0;
+        loadData(false);
+    }
+
+    @Override public void onErrorViewClicked() {
+        currentPage = 0;
+        loadData(false);
+    }
+
+    @Override public void onItemClick(View view, int viewType, int position) {
+
+    }
+
+    @Override public void onLoadMore(View loadMoreView) {
+        // currentPage rises on every call, even when no request is sent.
+        currentPage += 1;
+        if (footerView.canRetry() && adapter.getItemCount() > 0) {
+            footerView.setStatus(LoadMoreFooterView.Status.LOADING);
+            loadData(true);
+        }
+    }
+
+    @Override public void onRefresh() {
+        currentPage = 0;
+        footerView.setStatus(LoadMoreFooterView.Status.GONE);
+        loadData(true);
+    }
+
+    @Override public void setData(List<M> data) {
+        // Null data or a null adapter leaves the list unchanged. The adapter is attached on the
+        // first data.
+        if (adapter != null && data != null) {
+            if (currentPage == 0) {
+                adapter.replaceAll(data);
+            } else {
+                adapter.addAll(data);
+            }
+            if (recyclerView.getIAdapter() == null) {
+                recyclerView.setIAdapter(adapter);
+            }
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override public void showContent() {
+        super.showContent();
+        contentView.setRefreshing(false);
+        // Clears the footer state after a page load ends.
+        footerView.setStatus(LoadMoreFooterView.Status.GONE);
+    }
+
+    @Override public void showError(Throwable e, boolean pullToRefresh) {
+        super.showError(e, pullToRefresh);
+        contentView.setRefreshing(false);
+        footerView.setStatus(LoadMoreFooterView.Status.GONE);
+    }
+}

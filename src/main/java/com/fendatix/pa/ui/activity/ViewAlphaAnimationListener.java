@@ -1,0 +1,29 @@
+package com.fendatix.pa.ui.activity;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Per-frame hook that passes the target view and the running animator to
+ * MapMainActivity.updateViewAlpha. It keeps no state of its own.
+ */
+final class ViewAlphaAnimationListener
+    implements ValueAnimator.AnimatorUpdateListener {
+  private final View view;
+
+  private ViewAlphaAnimationListener(View view) {
+    this.view = view;
+  }
+
+  public static ValueAnimator.AnimatorUpdateListener create(View view) {
+    return new ViewAlphaAnimationListener(view);
+  }
+
+  private static ValueAnimator.AnimatorUpdateListener newInstance(View view) {
+    return new ViewAlphaAnimationListener(view);
+  }
+
+  @Override public void onAnimationUpdate(ValueAnimator animation) {
+    MapMainActivity.updateViewAlpha(view, animation);
+  }
+}

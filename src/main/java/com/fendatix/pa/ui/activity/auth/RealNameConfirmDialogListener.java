@@ -1,0 +1,30 @@
+package com.fendatix.pa.ui.activity.auth;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Dialog button callback that hands the dialog and pressed action unchanged to
+ * requestStoragePermission, which decides how to respond.
+ */
+final class RealNameConfirmDialogListener implements MaterialDialog.SingleButtonCallback {
+
+    private final RealNameAuthActivity activity;
+
+    private RealNameConfirmDialogListener(RealNameAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    public static MaterialDialog.SingleButtonCallback create(RealNameAuthActivity activity) {
+        return new RealNameConfirmDialogListener(activity);
+    }
+
+    private static MaterialDialog.SingleButtonCallback newInstance(RealNameAuthActivity activity) {
+        return new RealNameConfirmDialogListener(activity);
+    }
+
+    @Override
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        activity.requestStoragePermission(dialog, which);
+    }
+}

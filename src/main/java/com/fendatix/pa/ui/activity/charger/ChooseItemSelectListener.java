@@ -1,0 +1,26 @@
+package com.fendatix.pa.ui.activity.charger;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Adapts MaterialDialog.g to onSupplierSelected. The boolean returned by a comes straight from the
+ * activity.
+ */
+final class ChooseItemSelectListener implements MaterialDialog.g {
+  private final ChargingPileChooseActivity activity;
+
+  private ChooseItemSelectListener(ChargingPileChooseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public boolean a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    return activity.onSupplierSelected(dialog, itemView, which, text);
+  }
+
+  public static MaterialDialog.g create(ChargingPileChooseActivity activity) {
+    return new ChooseItemSelectListener(activity);
+  }
+}

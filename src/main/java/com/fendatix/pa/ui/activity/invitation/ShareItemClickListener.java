@@ -1,0 +1,29 @@
+package com.fendatix.pa.ui.activity.invitation;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Forwards grid item clicks from the share dialog to onShareItemClick, passing all four arguments
+ * unchanged.
+ */
+final class ShareItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final InviteFriendsActivity activity;
+
+    private ShareItemClickListener(InviteFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    public static AdapterView.OnItemClickListener create(InviteFriendsActivity activity) {
+        return new ShareItemClickListener(activity);
+    }
+
+    @LambdaForm$Hidden
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.onShareItemClick(parent, view, position, id);
+    }
+}

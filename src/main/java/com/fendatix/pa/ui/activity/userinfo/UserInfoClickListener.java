@@ -1,0 +1,27 @@
+package com.fendatix.pa.ui.activity.userinfo;
+
+import android.view.View;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Click listener for one UserInfoActivity. Every click forwards the clicked view to its
+ * onBackClicked.
+ */
+final class UserInfoClickListener implements android.view.View.OnClickListener {
+    private final UserInfoActivity activity;
+
+    private UserInfoClickListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static android.view.View.OnClickListener create(UserInfoActivity activity) {
+        return new UserInfoClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(View v) {
+        activity.onBackClicked(v);
+    }
+}

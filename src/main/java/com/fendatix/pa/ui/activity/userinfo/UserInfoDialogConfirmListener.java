@@ -1,0 +1,28 @@
+package com.fendatix.pa.ui.activity.userinfo;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Dialog button callback for one UserInfoActivity. The dialog and the pressed action go to
+ * onLogoutConfirmed, which decides what the press does.
+ */
+final class UserInfoDialogConfirmListener implements com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+    private final UserInfoActivity activity;
+
+    private UserInfoDialogConfirmListener(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback create(UserInfoActivity activity) {
+        return new UserInfoDialogConfirmListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(MaterialDialog dialog, DialogAction which) {
+        UserInfoActivity.onLogoutConfirmed(activity, dialog, which);
+    }
+}

@@ -1,0 +1,30 @@
+package com.fendatix.pa.ui.activity.wallet;
+
+import android.widget.CompoundButton;
+
+/**
+ * A second checked-change listener for MyPurchaseCashCouponActivity. It routes to a different
+ * handler than MyPurchaseCashCouponCheckedListener.
+ */
+final class MyPurchaseCashCouponCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+  private final MyPurchaseCashCouponActivity activity;
+
+  private MyPurchaseCashCouponCheckChangeListener(MyPurchaseCashCouponActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Acts as a factory method.
+   */
+  public static CompoundButton.OnCheckedChangeListener create(
+      MyPurchaseCashCouponActivity activity) {
+    return new MyPurchaseCashCouponCheckChangeListener(activity);
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton p0, boolean p1) {
+
+    // Passes the button and its new checked state to the access$7200 handler.
+    MyPurchaseCashCouponActivity.access$7200(activity, p0, p1);
+  }
+}

@@ -1,0 +1,161 @@
+package com.fendatix.pa.ui.fragment.sharecoins;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.fendatix.common.adapter.SuperAdapter;
+import com.fendatix.common.adapter.internal.SuperViewHolder;
+import com.fendatix.common.base.BasePresenter;
+import com.fendatix.pa.R;
+import com.fendatix.pa.api.ApiRequest;
+import com.fendatix.pa.bean.CityShareCoinsBean;
+import com.fendatix.pa.helper.DateFormatUtils;
+import com.fendatix.pa.presenter.payment.CityShareCoinsListPresenter;
+import com.fendatix.pa.rxapp.RxLceeListFragment;
+import com.fendatix.pa.ui.activity.wallet.CertainCityShareCoinsActivity;
+import com.fendatix.pa.view.k.CityShareCoinsView;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 某个城市的分享币收入明细
+ */
+public class ShareCoinsIncomeFragment extends RxLceeListFragment implements CityShareCoinsView {
+
+    private int pageNo = 0;
+    private int pageSize = 10;
+
+    public ShareCoinsIncomeFragment() {
+    }
+
+    /**
+     * Arguments are set to an empty Bundle, so getArguments() is non-null even though it carries
+     * nothing.
+     */
+    public static ShareCoinsIncomeFragment newInstance() {
+        ShareCoinsIncomeFragment fragment = new ShareCoinsIncomeFragment();
+        Bundle b = new Bundle();
+        fragment.setArguments(b);
+        return fragment;
+    }
+
+    /**
+     * Builds the paging query as JSON with Gson, e.g. {"pageNo":0,"pageSize":10,"host":...}, and
+     * passes it to ApiRequest.pageCoins. HashMap does not fix the key order. host is read from the
+     * activity's static field on every call, so it must be set before a load starts.
+     */
+    private Map<String, Object> applyColorScheme() {
+        Map<String, Object> field = new HashMap<>();
+        field.put("pageNo", pageNo);
+        field.put("pageSize", pageSize);
+        field.put("host", CertainCityShareCoinsActivity.host);
+        return ApiRequest.pageCoins(new Gson().toJson(field));
+    }
+
+    @Override
+    public SuperAdapter createAdapter(List dataList) {
+        return new IncomeAdapter(getViewContext(), dataList, R.layout.item_for_certain_city_share_coins);
+    }
+
+    /**
+     * The count received here becomes the total page count used for paging.
+     */
+    @Override
+    public void showCount(int count) {
+        setTotalPages(count);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return setupRecyclerView();
+    }
+
+    protected CityShareCoinsListPresenter setupRecyclerView() {
+        return new CityShareCoinsListPresenter();
+    }
+
+    @Override
+    public int getEmptyImage() {
+        return R.mipmap.ic_no_order;
+    }
+
+    @Override
+    public String getEmptyMessage() {
+        return "暂无纷享币收入明细";
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_share_coins_income;
+    }
+
+    /**
+     * The base setup runs first, then the first load starts at once.
+     */
+    @Override
+    protected void init() {
+        super.init();
+        reload();
+    }
+
+    @Override
+    protected boolean isBindEventBusHere() {
+        return false;
+    }
+
+    /**
+     * The cast holds because createPresenter returns setupRecyclerView(), whose declared type is
+     * CityShareCoinsListPresenter. An override of it must keep that type.
+     */
+    @Override
+    public void loadData(boolean pullToRefresh) {
+        ((CityShareCoinsListPresenter) presenter).loadCityShareCoins(pullToRefresh, applyColorScheme());
+    }
+
+    private class IncomeAdapter extends SuperAdapter<CityShareCoinsBean> {
+        public IncomeAdapter(Context context, List<CityShareCoinsBean> list, int layoutId) {
+            super(context, list, layoutId);
+        }
+
+        /**
+         * A null item, or a null or empty field, is skipped. That view's current text stays
+         * unchanged.
+         */
+        public void bindItem(SuperViewHolder holder, int viewType, int layoutPosition, CityShareCoinsBean item) {
+            if (item != null) {
+                if (!TextUtils.isEmpty(item.getAddtime())) {
+                    holder.setText(R.id.id_free_item_generate_time, DateFormatUtils.formatDate(item.getAddtime()));
+                }
+                // Unlike the cost list, the end value is formatted as a date before it is shown.
+                if (!TextUtils.isEmpty(item.getEnd())) {
+                    holder.setText(R.id.id_free_item_end_time, DateFormatUtils.formatDate(item.getEnd()));
+                }
+                // A count containing "-" anywhere is shown red exactly as given. Any other count
+                // is shown green with a "+" prefix, e.g. "-3" stays "-3" and "3" becomes "+3".
+                if (!TextUtils.isEmpty(item.getCount())) {
+                    if (item.getCount().contains("-")) {
+                        holder.setTextColor(R.id.id_free_item_ex_re, ShareCoinsIncomeFragment.this.getResources().getColor(R.color.red));
+                        holder.setText(R.id.id_free_item_ex_re, item.getCount());
+                    } else {
+                        holder.setTextColor(R.id.id_free_item_ex_re, ShareCoinsIncomeFragment.this.getResources().getColor(R.color.green));
+                        holder.setText(R.id.id_free_item_ex_re, "+" + item.getCount());
+                    }
+                }
+                // The remain value goes into the state view.
+                if (!TextUtils.isEmpty(item.getRemain())) {
+                    holder.setText(R.id.id_free_item_state, item.getRemain());
+                }
+            }
+        }
+
+        @Override
+        public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, CityShareCoinsBean item) {
+            bindItem(holder, viewType, layoutPosition, item);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.fendatix.pa.view;
+
+import com.fendatix.common.base.lcee.RxLceeView;
+import com.fendatix.pa.bean.CarInfoBean;
+
+/**
+ *车辆详情
+ * <p><p/>
+ */
+
+public interface CarInfoView extends RxLceeView<CarInfoBean> {
+
+    /**
+     * Latitude comes before longitude in this signature, so keep that order at call sites.
+     */
+    void showCarLocation(double lat, double lng, String address);
+
+    void showToast(String msg);
+
+    void setPageIndex(int pageIndex);
+
+    void setLoadMoreEnabled(boolean enable);
+}

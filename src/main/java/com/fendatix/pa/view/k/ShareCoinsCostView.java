@@ -1,0 +1,11 @@
+package com.fendatix.pa.view.k;
+
+import com.fendatix.common.base.lcee.RxLceeView;
+import com.fendatix.pa.bean.ShareCoinsCostBean;
+
+/**
+ * Same shape as CashCouponView: RxLceeView data for ShareCoinsCostBean plus an int count.
+ */
+public interface ShareCoinsCostView extends RxLceeView<ShareCoinsCostBean> {
+    void showCount(int count);
+}

@@ -1,0 +1,16 @@
+package com.fendatix.pa.view.settings;
+
+import com.fendatix.common.base.RxBaseView;
+import com.fendatix.pa.bean.BaseResult;
+
+import java.util.Map;
+
+public interface MapResultView extends RxBaseView {
+
+    /**
+     * Both callbacks carry a raw Map payload, so its keys are not typed here.
+     */
+    void showMapResult(BaseResult<Map> result);
+
+    void showMapData(BaseResult<Map> result);
+}
