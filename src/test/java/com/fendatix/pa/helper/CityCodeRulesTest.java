@@ -1,0 +1,30 @@
+package com.fendatix.pa.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The host numbers of the served cities, which every city-scoped request carries. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CityCodeRulesTest {
+
+    @Test public void cityNamesAndHostNumbersMapBothWays() {
+        String[] names = {"杭州", "北京", "常州", "青岛", "宁波"};
+        int[] codes = {1, 2, 3, 5, 11};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(codes[i], CityCodeUtils.getCityCode(names[i] + "市"));
+            assertEquals(names[i], CityCodeUtils.getCityName(codes[i]));
+        }
+    }
+
+    @Test public void unknownOrEmptyCitiesHaveNoHost() {
+        assertEquals(-1, CityCodeUtils.getCityCode("上海市"));
+        assertEquals(-1, CityCodeUtils.getCityCode(""));
+        assertNull(CityCodeUtils.getCityName(4));
+    }
+}
