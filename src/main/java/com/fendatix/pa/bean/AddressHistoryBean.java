@@ -4,16 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c_2;
-import io.realm.b_2;
+import io.realm.annotations.PrimaryKey;
+import io.realm.AddressHistoryBeanRealmProxyInterface;
 
 /**
  * Public getters and setters go through the realmGet$ and realmSet$ methods rather than the
  * fields. This way an override of those accessors sees every read and write.
  */
-public class AddressHistoryBean extends RealmObject implements Parcelable, b_2 {
+public class AddressHistoryBean extends RealmObject implements Parcelable, AddressHistoryBeanRealmProxyInterface {
 
-    @c_2
+    @PrimaryKey
     private String id;        // 编号
     private String city;      // 城市
     private String description;

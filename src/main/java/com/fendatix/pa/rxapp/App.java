@@ -19,7 +19,7 @@ import com.fendatix.pa.order.InsurePresenter;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.l;
+import io.realm.Realm;
 
 import java.util.concurrent.TimeUnit;
 
@@ -154,7 +154,7 @@ public final class App extends Application {
 
         ConfigurationHelper.setOkhttpClient(client);
         // Uses instance, so it must stay after the assignment above.
-        l.d(DatabaseHelper.getConfig(instance));
+        Realm.setDefaultConfiguration(DatabaseHelper.getConfig(instance));
         // Runs last, once the shared client and database config are in place.
         initServices();
     }

@@ -1,0 +1,7 @@
+package cn.sharesdk.system.text;
+
+/** Stand-in for ShareSDK's ShortMessage platform (not served): its name, the key of ShareSDK.getPlatform. */
+public class ShortMessage {
+
+    public static final String NAME = "ShortMessage";
+}

@@ -1,0 +1,7 @@
+package cn.sharesdk.tencent.qzone;
+
+/** Stand-in for ShareSDK's QZone platform (not served): its name, the key of ShareSDK.getPlatform. */
+public class QZone {
+
+    public static final String NAME = "QZone";
+}
