@@ -4,7 +4,7 @@
 # and writes Robolectric's test_config.properties so that it loads those binary resources.
 set -e
 T=target
-mkdir -p $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
+mkdir -p src/main/assets $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 # unzip exits 11 when the excluded META-INF is not in the jar: that is no error here.
 jar_into() { (cd $1 && unzip -qo "$2" -x 'META-INF/*') || [ $? -eq 11 ]; }
 for f in $T/aar-files/*.aar; do n=$(basename $f .aar); mkdir -p $T/aar/$n; (cd $T/aar/$n && unzip -qo ../../../$f); done
