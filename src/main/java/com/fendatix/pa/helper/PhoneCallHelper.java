@@ -20,12 +20,12 @@ public class PhoneCallHelper {
      */
     public static void showCallConfirm(Activity activity, final String phoneNumber) {
         new MaterialDialog.Builder(activity)
-                .a((CharSequence) "提示")
-                .b("确认拨打电话" + phoneNumber)
-                .c("拨打")
-                .e("取消")
-                .a(PhoneCallClickListener.create(phoneNumber, activity))
-                .h()
+                .title((CharSequence) "提示")
+                .content("确认拨打电话" + phoneNumber)
+                .positiveText("拨打")
+                .negativeText("取消")
+                .onPositive(PhoneCallClickListener.create(phoneNumber, activity))
+                .build()
                 .show();
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.d.a.q;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.text.DecimalFormat;
 
@@ -40,11 +40,12 @@ public class RiseNumberTextView extends TextView implements NumberRiser {
         super(context, attrs, defStyle);
     }
 
-    private void applyRawValue(final q animator) {
-        final CharSequence printText = animator.u().toString();
+    private void applyRawValue(final ValueAnimator animator) {
+        final CharSequence printText = animator.getAnimatedValue().toString();
         setText(printText);
-        // Once A() reaches 1.0, the view stops counting as running and endListener fires.
-        if (animator.A() >= 1.0F) {
+        // Once getAnimatedFraction() reaches 1.0, the view stops counting as running and
+        // endListener fires.
+        if (animator.getAnimatedFraction() >= 1.0F) {
             this.animating = 0;
             if (this.endListener != null) {
                 this.endListener.onEnd();
@@ -65,12 +66,12 @@ public class RiseNumberTextView extends TextView implements NumberRiser {
         return result + 1;
     }
 
-    private void applyFormattedValue(final q animator) {
+    private void applyFormattedValue(final ValueAnimator animator) {
         // decimalFormat is created only in onFinishInflate, so this path relies on inflation from
         // layout. Example: 1234.5 shows as 1234.50.
-        final String printText = decimalFormat.format(Float.parseFloat(animator.u().toString()));
+        final String printText = decimalFormat.format(Float.parseFloat(animator.getAnimatedValue().toString()));
         setText(printText);
-        if (animator.A() >= 1.0F) {
+        if (animator.getAnimatedFraction() >= 1.0F) {
             this.animating = 0;
             if (this.endListener != null) {
                 this.endListener.onEnd();
@@ -81,17 +82,17 @@ public class RiseNumberTextView extends TextView implements NumberRiser {
 
     //起始数字位数动画
     private void startIntAnimation() {
-        final q animator = q.b(new int[]{(int) this.startValue, (int) this.endValue});
-        animator.d(this.duration);
-        animator.a(valueAnimator -> applyRawValue(valueAnimator));
-        animator.a();
+        final ValueAnimator animator = ValueAnimator.ofInt(new int[]{(int) this.startValue, (int) this.endValue});
+        animator.setDuration(this.duration);
+        animator.addUpdateListener(valueAnimator -> applyRawValue(valueAnimator));
+        animator.start();
     }
 
     private void startFloatAnimation() {
-        final q animator = q.b(new float[]{this.startValue, this.endValue});
-        animator.d(this.duration);
-        animator.a(valueAnimator -> applyFormattedValue(valueAnimator));
-        animator.a();
+        final ValueAnimator animator = ValueAnimator.ofFloat(new float[]{this.startValue, this.endValue});
+        animator.setDuration(this.duration);
+        animator.addUpdateListener(valueAnimator -> applyFormattedValue(valueAnimator));
+        animator.start();
     }
 
 

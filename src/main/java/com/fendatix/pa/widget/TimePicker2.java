@@ -270,9 +270,9 @@ public class TimePicker2 extends LinearLayout {
      */
     public void setDur(int dur) {
         this.dur = dur;
-        // Re-running the inflate step rebuilds all three wheels and their listeners so the minute
-        // wheel uses the new interval. The stored selected items are not updated here.
-        onFinishInflate();
+        // Rebuilds the minute wheel with the new interval. The stored selected items are not
+        // updated here.
+        wheelMin.setData(getMinData());
     }
 
     public void setmDate(WheelView.WheelItem date) {
