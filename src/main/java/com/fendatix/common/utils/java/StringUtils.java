@@ -1,0 +1,14 @@
+package com.fendatix.common.utils.java;
+
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    /**
+     * True for null and for text of length 0.
+     */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}
