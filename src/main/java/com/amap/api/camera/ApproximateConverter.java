@@ -1,0 +1,40 @@
+package com.amap.api.camera;
+
+/**
+ * Converts WGS-84 to GCJ-02 in plain Java with the published approximation of the offset (the
+ * Krasovsky ellipsoid and its two series in longitude and latitude).
+ */
+public class ApproximateConverter {
+	private static final double A = 6378245.0;
+	private static final double EE = 0.00669342162296594323;
+
+	/**
+	 * Returns {lon, lat} in GCJ-02.
+	 */
+	public static double[] convert(double lon, double lat) {
+		double dLat = offsetLat(lon - 105.0, lat - 35.0);
+		double dLon = offsetLon(lon - 105.0, lat - 35.0);
+		double radLat = Math.toRadians(lat);
+		double magic = 1 - EE * Math.sin(radLat) * Math.sin(radLat);
+		double sqrtMagic = Math.sqrt(magic);
+		dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * Math.PI);
+		dLon = (dLon * 180.0) / (A / sqrtMagic * Math.cos(radLat) * Math.PI);
+		return new double[]{lon + dLon, lat + dLat};
+	}
+
+	private static double offsetLat(double x, double y) {
+		double ret = -100.0 + 2.0 * x + 3.0 * y + 0.2 * y * y + 0.1 * x * y + 0.2 * Math.sqrt(Math.abs(x));
+		ret += (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+		ret += (20.0 * Math.sin(y * Math.PI) + 40.0 * Math.sin(y / 3.0 * Math.PI)) * 2.0 / 3.0;
+		ret += (160.0 * Math.sin(y / 12.0 * Math.PI) + 320 * Math.sin(y * Math.PI / 30.0)) * 2.0 / 3.0;
+		return ret;
+	}
+
+	private static double offsetLon(double x, double y) {
+		double ret = 300.0 + x + 2.0 * y + 0.1 * x * x + 0.1 * x * y + 0.1 * Math.sqrt(Math.abs(x));
+		ret += (20.0 * Math.sin(6.0 * x * Math.PI) + 20.0 * Math.sin(2.0 * x * Math.PI)) * 2.0 / 3.0;
+		ret += (20.0 * Math.sin(x * Math.PI) + 40.0 * Math.sin(x / 3.0 * Math.PI)) * 2.0 / 3.0;
+		ret += (150.0 * Math.sin(x / 12.0 * Math.PI) + 300.0 * Math.sin(x / 30.0 * Math.PI)) * 2.0 / 3.0;
+		return ret;
+	}
+}
