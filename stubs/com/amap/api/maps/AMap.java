@@ -342,8 +342,9 @@ public class AMap implements MapDelegate {
             float t = duration <= 0 ? 1 : Math.min(1, (SystemClock.uptimeMillis() - start) / (float) duration);
             apply(t);
             if (t < 1) {
-                notifyCameraChange(false);
+                // Scheduled first, so that a listener that changes the camera cancels it.
                 handler.postDelayed(this, FRAME_MILLIS);
+                notifyCameraChange(false);
             } else {
                 animation = null;
                 notifyCameraChange(true);
@@ -360,6 +361,9 @@ public class AMap implements MapDelegate {
         locationSource = source;
     }
 
+    /**
+     * The stand-in draws no location layer, so the style is not kept.
+     */
     public void setMyLocationStyle(MyLocationStyle style) {
     }
 
