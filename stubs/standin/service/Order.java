@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the car-sharing service the app talks to: one rental order as the service keeps it.
+ * Tests read and change these fields.
+ */
+package standin.service;
+
+public class Order {
+    /** Status values the order list colours: reserved, in use, returned, cancelled, in use past its finish. */
+    public static final int RESERVED = 0, IN_USE = 1, RETURNED = 2, CANCELLED = 3, OVERDUE = 5;
+
+    public String id;
+    public String code;
+    public int memberId;
+    public int car;
+    public int host;
+    public int outlet;
+    public int retOutlet;
+    /** Insurance type id, or -1 for none. */
+    public int insureType = -1;
+    public long addTime;
+    public long startTime;
+    public long finishTime;
+    public long takeTime;
+    public long retTime;
+    public int status;
+    public double freehour;
+    public double margin;
+    public double payNeed;
+    public double payReal;
+    /** What the order took from each part of the wallet, given back on cancel. */
+    public double paidCoins;
+    public double paidCoupon;
+    public double paidCharge;
+}
