@@ -124,10 +124,12 @@ public class TimePicker2 extends LinearLayout {
         // Only the day of month is compared, so the same day number in another month also takes
         // this branch.
         if (this.baseCalendar.get(Calendar.DAY_OF_MONTH) == selectCalendar.get(Calendar.DAY_OF_MONTH)) {
-            if (this.baseCalendar.get(Calendar.HOUR_OF_DAY) > 40) {
+            // Past :40 the last slot of the base hour is gone, so the wheel starts at the next
+            // hour, unless the base hour is 23 and no later hour is left that day.
+            if (this.baseCalendar.get(Calendar.MINUTE) > 40 && this.baseCalendar.get(Calendar.HOUR_OF_DAY) < 23) {
                 loadHours(this.baseCalendar.get(Calendar.HOUR_OF_DAY) + 1, 24);
-                getmWheelHour().setDefault(selectCalendar.get(Calendar.HOUR_OF_DAY) + 1 - baseCalendar.get(Calendar.HOUR_OF_DAY));
-                setmHour((WheelView.WheelItem) getmWheelHour().getItemList().get(selectCalendar.get(Calendar.HOUR_OF_DAY) + 1 - baseCalendar.get(Calendar.HOUR_OF_DAY)));
+                getmWheelHour().setDefault(selectCalendar.get(Calendar.HOUR_OF_DAY) - 1 - baseCalendar.get(Calendar.HOUR_OF_DAY));
+                setmHour((WheelView.WheelItem) getmWheelHour().getItemList().get(selectCalendar.get(Calendar.HOUR_OF_DAY) - 1 - baseCalendar.get(Calendar.HOUR_OF_DAY)));
 
             } else {
                 loadHours(this.baseCalendar.get(Calendar.HOUR_OF_DAY), 24);
@@ -215,7 +217,7 @@ public class TimePicker2 extends LinearLayout {
                 String toDay = new SimpleDateFormat("yyyy-MM-dd").format(baseCalendar.getTime());//基准日期
                 setmDate(item);
                 if (toDay.equals(selectDate)) {
-                    if (baseCalendar.get(Calendar.HOUR_OF_DAY) > 40)
+                    if (baseCalendar.get(Calendar.MINUTE) > 40 && baseCalendar.get(Calendar.HOUR_OF_DAY) < 23)
                         loadHours(baseCalendar.get(Calendar.HOUR_OF_DAY) + 1, 24);
                     else
                         loadHours(baseCalendar.get(Calendar.HOUR_OF_DAY), 24);
