@@ -1,10 +1,10 @@
 package com.fendatix.pa.api;
 
-import a.ac;
-import a.ae;
-import a.x;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
-import c.d_2;
+import rx.Observable;
 
 import com.fendatix.pa.bean.AppInfoBean;
 import com.fendatix.pa.bean.AreaOutletsBean;
@@ -58,247 +58,247 @@ public interface ApiService {
      * 查询我的积分
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<BaseListBean<PointsBean>>> queryPoints(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<PointsBean>>> queryPoints(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 修改工号和单位
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> updateSettings(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> updateSettings(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取城市共享币
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<BaseListBean<CityShareCoinsBean>>> queryCityShareCoins(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<CityShareCoinsBean>>> queryCityShareCoins(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取共享币的消费记录
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<BaseListBean<ShareCoinsCostBean>>> queryShareCoinsCost(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<ShareCoinsCostBean>>> queryShareCoinsCost(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取点赞类型
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult> fetchStatus(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> fetchStatus(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 查询订单信息
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<List<OrderBean>>> queryOrders(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<OrderBean>>> queryOrders(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 查询订单详情
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<Map>> queryDetailMap(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> queryDetailMap(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 点评和结算单评价提交
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> submitEvaluation(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitEvaluation(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 报名人员选择和取消
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> submitApplicantSelection(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitApplicantSelection(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 创建微信支付
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<WxPayBean>> createWxPay(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<WxPayBean>> createWxPay(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 查询违章记录列表
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<BaseListBean<PeccancyBean>>> queryPeccancyList(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<PeccancyBean>>> queryPeccancyList(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取违章列表详细信息
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<PeccancyDetailBean>> queryPeccancyDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<PeccancyDetailBean>> queryPeccancyDetail(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 查询充电桩信息
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<BaseListBean<ChargingPileBean>>> queryChargingPiles(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<ChargingPileBean>>> queryChargingPiles(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 查询保险基础信息
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<BaseListBean<CarInfoBean>>> queryCarInfos(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<CarInfoBean>>> queryCarInfos(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 查询保险产品信息
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<CarProductBean>> queryCarProduct(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<CarProductBean>> queryCarProduct(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 保险险种
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<List<InsureType>>> queryInsureTypes(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<InsureType>>> queryInsureTypes(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 列出所有的网点
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<List<OutletsBean>>> queryOutlets(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<OutletsBean>>> queryOutlets(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 按城市聚类的所有网点
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<List<AreaOutletsBean>>> queryAreaOutlets(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<AreaOutletsBean>>> queryAreaOutlets(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 按城市聚类的所有网点(新版本)
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<BaseListBean<NewAreaOutletsBean>>> queryNewAreaOutlets(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<NewAreaOutletsBean>>> queryNewAreaOutlets(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 某网点的主持人列表信息
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<List<HostBean>>> queryHosts(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<HostBean>>> queryHosts(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 拓展租车某网点某主持人的时间段列表信息
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<List<TimeBarBean>>> queryTimeBars(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<TimeBarBean>>> queryTimeBars(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取订单信息
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<BaseListBean<OrderBean>>> queryOrderList(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<OrderBean>>> queryOrderList(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 订单状态操作
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult> confirmAction(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> confirmAction(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取订单信息
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<OrderDetailBean>> queryOrderDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<OrderDetailBean>> queryOrderDetail(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 意见反馈
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> sendFeedback(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> sendFeedback(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 版本提示
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<CheckInfoBean> queryCheckInfo(@QueryMap Map<String, Object> queryMap);
+    Observable<CheckInfoBean> queryCheckInfo(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取公告信息
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<AppInfoBean>> queryAppInfo(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<AppInfoBean>> queryAppInfo(@QueryMap Map<String, Object> queryMap);
 
     /**
      * Upload File
@@ -310,9 +310,9 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    Call<ae> uploadFile(@Url String fileName,
-                                           @Part("description") ac description,
-                                           @Part x.b_2 file);
+    Call<ResponseBody> uploadFile(@Url String fileName,
+                                           @Part("description") RequestBody description,
+                                           @Part MultipartBody.Part file);
 
     /**
      * 上传附带参数的文件
@@ -325,10 +325,10 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    Call<ae> uploadFileWithParams(@Url String fileName,
+    Call<ResponseBody> uploadFileWithParams(@Url String fileName,
                                                      @QueryMap Map<String, Object> queryMap,
-                                                     @Part("description") ac description,
-                                                     @Part x.b_2 file);
+                                                     @Part("description") RequestBody description,
+                                                     @Part MultipartBody.Part file);
     /**
      * 下载文件
      *
@@ -337,54 +337,54 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    Call<ae> downloadFile(@Url String url);
+    Call<ResponseBody> downloadFile(@Url String url);
 
     /**
      * 意见反馈
      *
      * @param queryMap 请求集合
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> submitFeedback(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitFeedback(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 查询用户个人信息
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<Map>> queryInfoMap(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> queryInfoMap(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 个人信息更新
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> updateProfile(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> updateProfile(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 解除绑定
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> deleteAccount(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> deleteAccount(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 使用说明
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<UsingHelpBean>> queryUsingHelp(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<UsingHelpBean>> queryUsingHelp(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 上传照片
@@ -396,230 +396,338 @@ public interface ApiService {
      */
     @Multipart
     @POST("http://static.carshare.example/upload/up.do")
-    Call<ae> uploadImage(@Query("key") String key,
-                                            @Part("description") ac description,
-                                            @Part x.b_2 file);
+    Call<ResponseBody> uploadImage(@Query("key") String key,
+                                            @Part("description") RequestBody description,
+                                            @Part MultipartBody.Part file);
 
     /**
      * 登录
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("api/native/login.html")
-    d_2<BaseResult<Map>> login(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> login(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 注册
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("api/native/regist.html")
-    d_2<BaseResult<Map>> register(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> register(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取验证码跟标题
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<Map>> fetchCaptcha(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> fetchCaptcha(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 发送手机验证码
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("api/native/validCode.html")
-    d_2<BaseResult<Map>> sendValidCode(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> sendValidCode(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 重置密码
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("api/native/resetpwd.html")
-    d_2<BaseResult<Map>> resetPassword(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> resetPassword(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 修改密码
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("api/native/modifypwd.html")
-    d_2<BaseResult<Map>> modifyPassword(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> modifyPassword(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 获取用户信息
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<MemberBean>> queryMember(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<MemberBean>> queryMember(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 违章处理结果提交
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult> submitPeccancyResult(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitPeccancyResult(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 手动还车结果提交
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult> submitManualReturn(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitManualReturn(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 提交用户赔付意见
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult> submitCompensationOpinion(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitCompensationOpinion(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 提交差旅报销
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult> submitTravelReimbursement(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitTravelReimbursement(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 下单接口
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> placeOrder(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> placeOrder(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 拓展租车取消接口
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> cancelOrder(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> cancelOrder(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取用户信息2
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @GET("invoke.do")
-    d_2<BaseResult<MemberBean>> queryMemberDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<MemberBean>> queryMemberDetail(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 清除余额
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<WalletInfoBean>> queryWalletInfo(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<WalletInfoBean>> queryWalletInfo(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 申请退款
      *
      * @param queryMap 请求参数
-     * @return d_2
+     * @return Observable
      */
 
     @POST("invoke.do")
-    d_2<BaseResult> applyRefund(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> applyRefund(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 获取退款规则
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyInfo(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyInfo(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取退款详情
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyDetail(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取代金券List
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<BaseListBean<CashCouponBean>>> queryCashCoupons(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<BaseListBean<CashCouponBean>>> queryCashCoupons(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 获取某一代金券
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<CashCouponItemBean>> queryCashCouponItem(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<CashCouponItemBean>> queryCashCouponItem(@QueryMap Map<String, Object> queryMap);
 
 
     /**
      * 意见反馈
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> submitSuggestion(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitSuggestion(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取还款列表
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<List<ReturnMoneyListBean>>> queryReturnMoneyList(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<ReturnMoneyListBean>>> queryReturnMoneyList(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取免费时长
      *
      * @param queryMap 请求参数。
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult<List<FreeHoursBean>>> queryFreeHours(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<List<FreeHoursBean>>> queryFreeHours(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 提交用户赔付意见
      *
      * @param queryMap 请求数据信息
-     * @return d_2
+     * @return Observable
      */
     @POST("invoke.do")
-    d_2<BaseResult> submitCompensation(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitCompensation(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 续订
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> confirmOrder(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 兑换共享币
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> exchangeCashCoupon(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 用车操作（开门、锁门、鸣笛、还车）
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> performMemberAction(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 提交驾驶证信息
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> queryDetail(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 积分兑换免费时长
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> redeemCoupon(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 提交实名认证信息
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> refreshDetail(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 提交现金券的支付结果
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> submitCashCoupon(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 保存联系人信息
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> submitContactInfo(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 购买现金券
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> submitCouponUse(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 保存个人资料
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> submitMemberInfo(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 绑定电卡
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> submitProfileInfo(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * 更新头像
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> updateHead(@QueryMap Map<String, Object> queryMap);
 }

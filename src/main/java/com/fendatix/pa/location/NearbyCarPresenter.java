@@ -72,9 +72,9 @@ public class NearbyCarPresenter extends RxBasePresenter<CarDetailView> {
 
 
     public void loadNearbyCars(final boolean loading, Map<String, Object> params) {
-        mSubscriptions.a(api.queryCarInfos(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<BaseListBean<CarInfoBean>>>(getView(), loading) {
+        mSubscriptions.add(api.queryCarInfos(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<BaseListBean<CarInfoBean>>>(getView(), loading) {
                     public void onSuccess(BaseResult<BaseListBean<CarInfoBean>> result) {
                         BaseListPageBean page = result.getData().getPage();
                         List<CarInfoBean> beanList = result.getData().getList();

@@ -10,7 +10,8 @@ import rx.Subscriber;
 /**
  * Subscriber for service calls. Each reply goes to onSuccess and a failure to onFailure; the
  * modal loading dialog is shown at the start when showLoading is set, and closed when the call
- * ends either way. Overrides of onSuccess and onFailure call super to keep this behaviour.
+ * ends either way. Overrides of onSuccess and onFailure call super to keep this behaviour. The view
+ * may be null (a presenter working without one): then nothing is shown.
  */
 public class ApiSubscriber<T> extends Subscriber<T> {
 
@@ -23,7 +24,7 @@ public class ApiSubscriber<T> extends Subscriber<T> {
     }
 
     @Override public void onStart() {
-        if (showLoading) {
+        if (showLoading && view != null) {
             view.showModalLoading();
         }
     }
@@ -33,11 +34,15 @@ public class ApiSubscriber<T> extends Subscriber<T> {
     }
 
     @Override public void onCompleted() {
-        view.closeModalLoading();
+        if (view != null) {
+            view.closeModalLoading();
+        }
     }
 
     @Override public void onError(Throwable e) {
-        view.closeModalLoading();
+        if (view != null) {
+            view.closeModalLoading();
+        }
         onFailure(e);
     }
 
@@ -51,7 +56,7 @@ public class ApiSubscriber<T> extends Subscriber<T> {
      * Shows the failure as a toast.
      */
     public void onFailure(Throwable e) {
-        RxBaseActivity context = view.getRxContext();
+        RxBaseActivity context = view == null ? null : view.getRxContext();
         if (context != null) {
             context.toastS(e instanceof IOException ? "网络连接失败，请稍后重试" : "数据错误:" + e.getMessage());
         }

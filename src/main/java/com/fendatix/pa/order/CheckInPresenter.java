@@ -25,9 +25,9 @@ public class CheckInPresenter extends RxBasePresenter<CheckInfoView> {
      */
     public void loadCheckInfo(Map<String, Object> params, boolean showLoading) {
         getView().showLoading(showLoading);
-        mSubscriptions.a(api.queryCheckInfo(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<CheckInfoBean>(getView(), showLoading) {
+        mSubscriptions.add(api.queryCheckInfo(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<CheckInfoBean>(getView(), showLoading) {
                     public void onSuccess(CheckInfoBean bean) {
                         super.onSuccess(bean);
                         getView().showContent();
@@ -44,9 +44,9 @@ public class CheckInPresenter extends RxBasePresenter<CheckInfoView> {
      */
     public void submitCheck(Map<String, Object> params) {
         getView().getRxContext().showModalLoading();
-        mSubscriptions.a(api.submitFeedback(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult>(getView(), true) {
+        mSubscriptions.add(api.submitFeedback(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     public void onSuccess(BaseResult result) {
                         super.onSuccess(result);
                         getView().showCheckResult(result);

@@ -30,9 +30,9 @@ public class InsurePresenter extends RxBasePresenter<InsureView> {
 
     public void loadInsureTypes(Map<String, Object> params, boolean showLoading) {
         getView().showLoading(showLoading);
-        mSubscriptions.a(api.queryInsureTypes(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<List<InsureType>>>(getView(), showLoading) {
+        mSubscriptions.add(api.queryInsureTypes(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<List<InsureType>>>(getView(), showLoading) {
                     public void onSuccess(BaseResult<List<InsureType>> result) {
                         super.onSuccess(result);
                         getView().showContent();
@@ -46,9 +46,9 @@ public class InsurePresenter extends RxBasePresenter<InsureView> {
      * message.
      */
     public void loadFreeHour(Map<String, Object> map) {
-        mSubscriptions.a(api.queryInfoMap(map)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+        mSubscriptions.add(api.queryInfoMap(map)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     public void onSuccess(BaseResult<Map> result) {
                         super.onSuccess(result);
                         getView().showMessage(result.getData().get("canUserFreeHour").toString());
@@ -60,9 +60,9 @@ public class InsurePresenter extends RxBasePresenter<InsureView> {
      * The outlet list is handed to the view unchanged.
      */
     public void loadOutlets(Map<String, Object> params) {
-        mSubscriptions.a(api.queryOutlets(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<List<OutletsBean>>>(getView(), true) {
+        mSubscriptions.add(api.queryOutlets(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<List<OutletsBean>>>(getView(), true) {
                     public void onSuccess(BaseResult<List<OutletsBean>> result) {
                         super.onSuccess(result);
                         getView().showOutlets(result.getData());
@@ -74,9 +74,9 @@ public class InsurePresenter extends RxBasePresenter<InsureView> {
         // api is fetched again here, so this call does not depend on onViewAttached having run
         // first.
         api = ManagerFactory.getFactory().getManager(ApiService.class);
-        mSubscriptions.a(api.queryHosts(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<List<HostBean>>>(getView(), true) {
+        mSubscriptions.add(api.queryHosts(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<List<HostBean>>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<List<HostBean>> result) {
                         super.onSuccess(result);

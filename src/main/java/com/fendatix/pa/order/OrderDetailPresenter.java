@@ -30,9 +30,9 @@ public class OrderDetailPresenter extends RxBasePresenter<OrderDetailView> {
     public void loadOrderDetail(Map<String, Object> params, boolean showLoading) {
         // The same flag drives both the loading state shown here and the ApiSubscriber.
         getView().showLoading(showLoading);
-        mSubscriptions.a(api.queryOrderDetail(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<OrderDetailBean>>(getView(), showLoading) {
+        mSubscriptions.add(api.queryOrderDetail(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<OrderDetailBean>>(getView(), showLoading) {
                     @Override
                     public void onSuccess(BaseResult<OrderDetailBean> result) {
                         super.onSuccess(result);
@@ -49,9 +49,9 @@ public class OrderDetailPresenter extends RxBasePresenter<OrderDetailView> {
     public void cancelOrder(Map<String, Object> params) {
         if (isViewAttached()) {
             getView().getRxContext().showModalLoading();
-            mSubscriptions.a(api.confirmAction(params)
-                    .a(new ResponseTransformer())
-                    .b(new ApiSubscriber<BaseResult>(getView(), true) {
+            mSubscriptions.add(api.confirmAction(params)
+                    .compose(new ResponseTransformer())
+                    .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                         public void onSuccess(BaseResult result) {
                             super.onSuccess(result);
                             // Only the success flag reaches the view. The second argument is

@@ -30,9 +30,9 @@ public class OrderListPresenter extends RxBasePresenter<OrderView>{
      */
     public void loadOrders(boolean showLoading,Map<String, Object> params) {
         getView().showLoading(showLoading);
-        mSubscriptions.a(api.queryOrderList(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<BaseListBean<OrderBean>>>(getView(), showLoading) {
+        mSubscriptions.add(api.queryOrderList(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<BaseListBean<OrderBean>>>(getView(), showLoading) {
                     @Override
                     public void onSuccess(BaseResult<BaseListBean<OrderBean>> result) {
                         super.onSuccess(result);

@@ -30,9 +30,9 @@ public class OutletsPresenter extends
     public void loadAreaOutlets(boolean showLoading,Map<String, Object> params) {
         // The loading flag is also passed to the ApiSubscriber.
         getView().showLoading(showLoading);
-        mSubscriptions.a(api.queryAreaOutlets(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<List<AreaOutletsBean>>>(getView(), showLoading) {
+        mSubscriptions.add(api.queryAreaOutlets(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<List<AreaOutletsBean>>>(getView(), showLoading) {
                     @Override
                     public void onSuccess(BaseResult<List<AreaOutletsBean>> result) {
                         super.onSuccess(result);

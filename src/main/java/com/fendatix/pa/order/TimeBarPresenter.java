@@ -25,9 +25,9 @@ public class TimeBarPresenter extends RxBasePresenter<OrderDetailTimeView> {
         api = ManagerFactory.getFactory().getManager(ApiService.class);
     }
     public void loadTimeBar(Map<String, Object> params) {
-        mSubscriptions.a(api.queryTimeBars(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<List<TimeBarBean>>>(getView(), true) {
+        mSubscriptions.add(api.queryTimeBars(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<List<TimeBarBean>>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<List<TimeBarBean>> result) {
                         super.onSuccess(result);
@@ -46,9 +46,9 @@ public class TimeBarPresenter extends RxBasePresenter<OrderDetailTimeView> {
     public void loadOrderDetail(Map<String, Object> params, boolean showLoading) {
         // The same flag drives both the loading state shown here and the ApiSubscriber.
         getView().showLoading(showLoading);
-        mSubscriptions.a(api.queryOrderDetail(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<OrderDetailBean>>(getView(), showLoading) {
+        mSubscriptions.add(api.queryOrderDetail(params)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<OrderDetailBean>>(getView(), showLoading) {
                     @Override
                     public void onSuccess(BaseResult<OrderDetailBean> result) {
                         super.onSuccess(result);
@@ -64,9 +64,9 @@ public class TimeBarPresenter extends RxBasePresenter<OrderDetailTimeView> {
     public void confirm(Map<String, Object> params) {
         if (isViewAttached()) {
             getView().getRxContext().showModalLoading();
-            mSubscriptions.a(api.confirmOrder(params)
-                    .a(new ResponseTransformer())
-                    .b(new ApiSubscriber<BaseResult>(getView(), true) {
+            mSubscriptions.add(api.confirmOrder(params)
+                    .compose(new ResponseTransformer())
+                    .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                         public void onSuccess(BaseResult result) {
                             super.onSuccess(result);
                             // The success flag directly decides whether the time bar is visible.

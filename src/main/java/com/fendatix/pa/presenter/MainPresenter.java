@@ -38,10 +38,10 @@ public class MainPresenter extends RxBasePresenter<HomeView> {
     public void loadNewAreaOutlets(Map<String, Object> params) {
         // 查询网点信息
         getView().showModalLoading();
-        mSubscriptions.a(carService
+        mSubscriptions.add(carService
                 .queryNewAreaOutlets(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<BaseListBean<NewAreaOutletsBean>>>(getView(), true) {
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<BaseListBean<NewAreaOutletsBean>>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<BaseListBean<NewAreaOutletsBean>> carOutletsInfoBeans) {
                         // super.onSuccess runs first. The whole result, wrapper included, then
@@ -57,10 +57,10 @@ public class MainPresenter extends RxBasePresenter<HomeView> {
      * Only the unwrapped data reaches the view. The other loaders pass the whole BaseResult.
      */
     public void loadMember(Map<String, Object> params) {
-        mSubscriptions.a(carService
+        mSubscriptions.add(carService
                 .queryMemberDetail(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<MemberBean>>(getView(), true) {
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<MemberBean>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<MemberBean> member) {
                         if (MainPresenter.this.isViewAttached()) {
@@ -79,10 +79,10 @@ public class MainPresenter extends RxBasePresenter<HomeView> {
     }
 
     public void loadCars(Map<String, Object> params) {
-        mSubscriptions.a(carService
+        mSubscriptions.add(carService
                 .queryCarInfos(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<BaseListBean<CarInfoBean>>>(getView(), true) {
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<BaseListBean<CarInfoBean>>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<BaseListBean<CarInfoBean>> carInfoBeans) {
                         if (MainPresenter.this.isViewAttached()) {
@@ -104,10 +104,10 @@ public class MainPresenter extends RxBasePresenter<HomeView> {
      * The full result is logged through toString before the attached check.
      */
     public void loadAppInfo(Map<String, Object> params) {
-        mSubscriptions.a(carService
+        mSubscriptions.add(carService
                 .queryAppInfo(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<AppInfoBean>>(getView(), true) {
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<AppInfoBean>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<AppInfoBean> resultbean) {
                         Log.e("JP", "resultbean--->" + resultbean.toString());
@@ -124,10 +124,10 @@ public class MainPresenter extends RxBasePresenter<HomeView> {
     public void loadOrders(Map<String, Object> params) {
         // The order list reaches the view still wrapped in its BaseResult, and only if the view is
         // still attached.
-        mSubscriptions.a(carService
+        mSubscriptions.add(carService
                 .queryOrders(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<List<OrderBean>>>(getView(), true) {
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<List<OrderBean>>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<List<OrderBean>> orderBeans) {
                         if (MainPresenter.this.isViewAttached()) {

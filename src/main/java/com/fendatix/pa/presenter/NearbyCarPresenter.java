@@ -37,10 +37,10 @@ public class NearbyCarPresenter extends RxBasePresenter<CarInfoView> {
      * mode the request started in.
      */
     public void loadNearbyCars(final boolean showLoading, Map<String, Object> params) {
-        mSubscriptions.a(carService
+        mSubscriptions.add(carService
                 .queryCarInfos(params)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<BaseListBean<CarInfoBean>>>(getView(), showLoading) {
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<BaseListBean<CarInfoBean>>>(getView(), showLoading) {
                     @Override
                     public void onSuccess(BaseResult<BaseListBean<CarInfoBean>> car) {
                         // Assumes the result always has data with a page. A response without them

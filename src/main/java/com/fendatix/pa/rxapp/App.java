@@ -1,6 +1,6 @@
 package com.fendatix.pa.rxapp;
 
-import a.y;
+import okhttp3.OkHttpClient;
 
 import android.app.Application;
 import android.content.Context;
@@ -139,17 +139,17 @@ public final class App extends Application {
         ConfigurationHelper.setModalLoadingColor(R.color.colorPrimary);
         ConfigurationHelper.enableScreenPortrait();
         SslConfigProvider.SslConfig sslConfig = SslConfigProvider.getSslConfig(null, null, null);
-        y client = new y.a_2()
-                .a(30000L, TimeUnit.MILLISECONDS)
-                .b(30000L, TimeUnit.MILLISECONDS)
-                .a(new CookieJarImpl(new MemoryCookieStore()))
-                .a(AppHostnameVerifier.getInstance())
-                .a(sslConfig.sslSocketFactory, sslConfig.trustManager)
-                .c();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(30000L, TimeUnit.MILLISECONDS)
+                .readTimeout(30000L, TimeUnit.MILLISECONDS)
+                .cookieJar(new CookieJarImpl(new MemoryCookieStore()))
+                .hostnameVerifier(AppHostnameVerifier.getInstance())
+                .sslSocketFactory(sslConfig.sslSocketFactory, sslConfig.trustManager)
+                .build();
 
         // The interceptor is added after the build, and only when network params display is on.
         if (ConfigurationHelper.isShowNetworkParams()) {
-            client.w().add(new HttpLoggingInterceptor());
+            client.interceptors().add(new HttpLoggingInterceptor());
         }
 
         ConfigurationHelper.setOkhttpClient(client);

@@ -26,10 +26,10 @@ public class SubmitActionPresenter extends RxBasePresenter<NoticeReadView> {
      */
     public void submitAction(Map<String, Object> param) {
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.updateProfile(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 super.onSuccess(data);

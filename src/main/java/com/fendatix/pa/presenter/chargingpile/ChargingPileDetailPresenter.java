@@ -26,9 +26,9 @@ public class ChargingPileDetailPresenter extends RxBasePresenter<ChargingPileVie
 
         // A modal loader is used here, matching the true passed to ApiSubscriber.
         getView().showModalLoading();
-        mSubscriptions.a(api.queryChargingPiles(map)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<BaseListBean<ChargingPileBean>>>(getView(), true) {
+        mSubscriptions.add(api.queryChargingPiles(map)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<BaseListBean<ChargingPileBean>>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<BaseListBean<ChargingPileBean>> result) {
                         super.onSuccess(result);

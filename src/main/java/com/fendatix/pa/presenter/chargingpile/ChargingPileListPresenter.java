@@ -28,9 +28,9 @@ public class ChargingPileListPresenter extends RxBasePresenter<ChargingPileListV
      */
     public void loadChargingPiles(final boolean pullToRefresh, Map<String, Object> map) {
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(api.queryChargingPiles(map)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<BaseListBean<ChargingPileBean>>>(getView(), pullToRefresh) {
+        mSubscriptions.add(api.queryChargingPiles(map)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<BaseListBean<ChargingPileBean>>>(getView(), pullToRefresh) {
                     @Override
                     public void onSuccess(BaseResult<BaseListBean<ChargingPileBean>> result) {
                         super.onSuccess(result);

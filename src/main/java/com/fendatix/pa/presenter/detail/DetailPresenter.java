@@ -25,8 +25,8 @@ public class DetailPresenter extends RxBasePresenter<FeedbackView> {
     public void loadDetail(Map<String, Object> map) {
 
         getView().showModalLoading();
-        mSubscriptions.a(api.queryDetail(map).a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult>(getView(), true) {
+        mSubscriptions.add(api.queryDetail(map).compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult result) {
                         getView().showResult(result);

@@ -21,8 +21,8 @@ public class DetailRefreshPresenter extends RxBasePresenter<FeedbackSubmitView>{
 
     public void refreshDetail(Map<String, Object> map) {
         getView().showModalLoading();
-        mSubscriptions.a(api.refreshDetail(map).a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult>(getView(), true) {
+        mSubscriptions.add(api.refreshDetail(map).compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult result) {
                         // The base success handling runs before the view receives the result.

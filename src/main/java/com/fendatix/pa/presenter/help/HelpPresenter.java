@@ -27,8 +27,8 @@ public class HelpPresenter extends RxBasePresenter<UsingHelpView> {
         // A modal loader is shown first; on success the base handling runs before showHelp gets
         // the whole BaseResult.
         getView().showModalLoading();
-        mSubscriptions.a(api.queryUsingHelp(map).a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<UsingHelpBean>>(getView(), true) {
+        mSubscriptions.add(api.queryUsingHelp(map).compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<UsingHelpBean>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<UsingHelpBean> result) {
                         super.onSuccess(result);

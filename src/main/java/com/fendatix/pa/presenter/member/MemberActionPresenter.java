@@ -22,9 +22,9 @@ public class MemberActionPresenter extends RxBasePresenter<MemberErrorView> {
 
     public void performMemberAction(Map<String, Object> map) {
         getView().showModalLoading();
-        mSubscriptions.a(api.performMemberAction(map)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult>(getView(), true) {
+        mSubscriptions.add(api.performMemberAction(map)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult result) {
                         // The result is dropped if the view has detached meanwhile.

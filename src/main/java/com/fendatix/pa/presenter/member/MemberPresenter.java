@@ -25,9 +25,9 @@ public class MemberPresenter extends RxBasePresenter<MemberView> {
      * showMember.
      */
     public void loadMember(Map<String, Object> urlParams) {
-        mSubscriptions.a(api.queryMemberDetail(urlParams)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<MemberBean>>(getView(), true) {
+        mSubscriptions.add(api.queryMemberDetail(urlParams)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<MemberBean>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<MemberBean> result) {
                         // The response can arrive after the view has detached, so it is delivered

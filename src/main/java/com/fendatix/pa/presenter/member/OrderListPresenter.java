@@ -27,9 +27,9 @@ public class OrderListPresenter extends RxBasePresenter<OrderListView> {
     public void loadOrders(final boolean pullToRefresh, Map<String, Object> map) {
         getView().showLoading(pullToRefresh);
         mSubscriptions
-                .a(api.queryOrders(map)
-                        .a(new ResponseTransformer())
-                        .b(new ApiSubscriber<BaseResult<List<OrderBean>>>(getView(), pullToRefresh) {
+                .add(api.queryOrders(map)
+                        .compose(new ResponseTransformer())
+                        .subscribe(new ApiSubscriber<BaseResult<List<OrderBean>>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<List<OrderBean>> result) {
                                 // The data is the order list itself and carries no page

@@ -30,10 +30,10 @@ public class ContactInfoPresenter extends RxBasePresenter<ProfileEditView> {
      */
     public void loadContactInfo(Map<String, Object> param) {
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.submitContactInfo(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 super.onSuccess(data);

@@ -35,10 +35,10 @@ public class MemberInfoPresenter extends RxBasePresenter<MemberProfileView> {
      */
     public void updateHead(Map<String, Object> param) {
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.updateHead(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 super.onSuccess(data);
@@ -57,10 +57,10 @@ public class MemberInfoPresenter extends RxBasePresenter<MemberProfileView> {
 
     public void loadUserInfo(Map<String, Object> param, boolean pullToRefresh) {
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryMember(param)
-                        .a(new ResponseTransformer<BaseResult<MemberBean>>())
-                        .b(new ApiSubscriber<BaseResult<MemberBean>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<MemberBean>>())
+                        .subscribe(new ApiSubscriber<BaseResult<MemberBean>>(getView(), pullToRefresh) {
                             // super.onSuccess is not called here, so any success handling in
                             // ApiSubscriber is skipped for this request.
                             @Override
@@ -78,10 +78,10 @@ public class MemberInfoPresenter extends RxBasePresenter<MemberProfileView> {
 
     public void submitInfo(Map<String, Object> param) {
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.submitMemberInfo(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 // As in loadUserInfo, super.onSuccess is skipped and only

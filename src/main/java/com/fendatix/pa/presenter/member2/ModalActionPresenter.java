@@ -1,6 +1,6 @@
 package com.fendatix.pa.presenter.member2;
 
-import c.j_2;
+import rx.Subscriber;
 
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.RxBasePresenter;
@@ -27,11 +27,11 @@ public class ModalActionPresenter extends RxBasePresenter<ProfileView> {
     public void submitRequest(Map<String, Object> param) {
         getView().showModalLoading();
 
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.submitProfileInfo(param)
-                        .d(c.i.c_2.e())
-                        .a(c.a.b.a_2.a())
-                        .b(new j_2() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber() {
                             public void handleResult(BaseResult result) {
                                 getView().showProfileResult(result);
                             }

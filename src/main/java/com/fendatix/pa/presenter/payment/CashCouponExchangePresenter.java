@@ -27,10 +27,10 @@ public class CashCouponExchangePresenter extends RxBasePresenter<RefundResultVie
     public void submitExchange(Map<String, Object> param) {
 
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.exchangeCashCoupon(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 super.onSuccess(data);

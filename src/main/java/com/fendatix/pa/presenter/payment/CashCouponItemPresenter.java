@@ -28,10 +28,10 @@ public class CashCouponItemPresenter extends RxBasePresenter<CashCouponItemView>
     public void loadCashCouponItem(Map<String, Object> param, boolean pullToRefresh) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryCashCouponItem(param)
-                        .a(new ResponseTransformer<BaseResult<CashCouponItemBean>>())
-                        .b(new ApiSubscriber<BaseResult<CashCouponItemBean>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<CashCouponItemBean>>())
+                        .subscribe(new ApiSubscriber<BaseResult<CashCouponItemBean>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<CashCouponItemBean> data) {
                                 super.onSuccess(data);
@@ -53,10 +53,10 @@ public class CashCouponItemPresenter extends RxBasePresenter<CashCouponItemView>
     public void submitCouponUse(Map<String, Object> param) {
 
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.submitCouponUse(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 super.onSuccess(data);
@@ -72,10 +72,10 @@ public class CashCouponItemPresenter extends RxBasePresenter<CashCouponItemView>
      */
     public void submitCashCoupon(Map<String, Object> param) {
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.submitCashCoupon(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 super.onSuccess(data);

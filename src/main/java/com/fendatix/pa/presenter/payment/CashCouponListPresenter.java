@@ -33,10 +33,10 @@ public class CashCouponListPresenter extends RxBasePresenter<CashCouponView> {
     public void loadCashCoupons(boolean pullToRefresh, Map<String, Object> param) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryCashCoupons(param)
-                        .a(new ResponseTransformer<BaseResult<BaseListBean<CashCouponBean>>>())
-                        .b(new ApiSubscriber<BaseResult<BaseListBean<CashCouponBean>>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<BaseListBean<CashCouponBean>>>())
+                        .subscribe(new ApiSubscriber<BaseResult<BaseListBean<CashCouponBean>>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<BaseListBean<CashCouponBean>> data) {
                                 super.onSuccess(data);

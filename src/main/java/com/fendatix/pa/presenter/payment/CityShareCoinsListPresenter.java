@@ -33,10 +33,10 @@ public class CityShareCoinsListPresenter extends RxBasePresenter<CityShareCoinsV
     public void loadCityShareCoins(boolean pullToRefresh, Map<String, Object> param) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryCityShareCoins(param)
-                        .a(new ResponseTransformer<BaseResult<BaseListBean<CityShareCoinsBean>>>())
-                        .b(new ApiSubscriber<BaseResult<BaseListBean<CityShareCoinsBean>>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<BaseListBean<CityShareCoinsBean>>>())
+                        .subscribe(new ApiSubscriber<BaseResult<BaseListBean<CityShareCoinsBean>>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<BaseListBean<CityShareCoinsBean>> data) {
                                 super.onSuccess(data);

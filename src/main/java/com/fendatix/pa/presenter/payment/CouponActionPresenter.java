@@ -25,10 +25,10 @@ public class CouponActionPresenter extends RxBasePresenter<PaymentResultView> {
      */
     public void redeemCoupon(Map<String, Object> param) {
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.redeemCoupon(param)
-                        .a(new ResponseTransformer<BaseResult>())
-                        .b(new ApiSubscriber<BaseResult>(getView(), true) {
+                        .compose(new ResponseTransformer<BaseResult>())
+                        .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override
                             public void onSuccess(BaseResult data) {
                                 // super.onSuccess is not called, so only onResult runs on success,

@@ -31,10 +31,10 @@ public class FreeHoursListPresenter extends RxBasePresenter<FreeHoursView> {
     public void loadFreeHours(boolean pullToRefresh, Map<String, Object> param) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryFreeHours(param)
-                        .a(new ResponseTransformer<BaseResult<List<FreeHoursBean>>>())
-                        .b(new ApiSubscriber<BaseResult<List<FreeHoursBean>>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<List<FreeHoursBean>>>())
+                        .subscribe(new ApiSubscriber<BaseResult<List<FreeHoursBean>>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<List<FreeHoursBean>> data) {
                                 super.onSuccess(data);

@@ -33,10 +33,10 @@ public class PointsListPresenter extends RxBasePresenter<PointsView> {
     public void loadPoints(boolean pullToRefresh, Map<String, Object> param) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryPoints(param)
-                        .a(new ResponseTransformer<BaseResult<BaseListBean<PointsBean>>>())
-                        .b(new ApiSubscriber<BaseResult<BaseListBean<PointsBean>>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<BaseListBean<PointsBean>>>())
+                        .subscribe(new ApiSubscriber<BaseResult<BaseListBean<PointsBean>>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<BaseListBean<PointsBean>> data) {
                                 super.onSuccess(data);

@@ -37,10 +37,10 @@ public class ShareCoinsCostListPresenter extends RxBasePresenter<ShareCoinsCostV
     public void loadShareCoinsCost(boolean pullToRefresh, Map<String, Object> param) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryShareCoinsCost(param)
-                        .a(new ResponseTransformer<BaseResult<BaseListBean<ShareCoinsCostBean>>>())
-                        .b(new ApiSubscriber<BaseResult<BaseListBean<ShareCoinsCostBean>>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<BaseListBean<ShareCoinsCostBean>>>())
+                        .subscribe(new ApiSubscriber<BaseResult<BaseListBean<ShareCoinsCostBean>>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<BaseListBean<ShareCoinsCostBean>> data) {
                                 super.onSuccess(data);

@@ -34,10 +34,10 @@ public class WalletPresenter extends RxBasePresenter<WalletInfoView> {
     public void loadWallet(Map<String, Object> param, boolean pullToRefresh) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryWalletInfo(param)
-                .a(new ResponseTransformer<BaseResult<WalletInfoBean>>())
-                .b(new ApiSubscriber<BaseResult<WalletInfoBean>>(getView(), pullToRefresh) {
+                .compose(new ResponseTransformer<BaseResult<WalletInfoBean>>())
+                .subscribe(new ApiSubscriber<BaseResult<WalletInfoBean>>(getView(), pullToRefresh) {
                     @Override
                     public void onSuccess(BaseResult<WalletInfoBean> data) {
                         super.onSuccess(data);
@@ -56,10 +56,10 @@ public class WalletPresenter extends RxBasePresenter<WalletInfoView> {
      */
     public void loadReturnMoneyInfo(Map<String, Object> param) {
         getView().showModalLoading();
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryReturnMoneyInfo(param)
-                        .a(new ResponseTransformer<BaseResult<ReturnMoneyInfoBean>>())
-                        .b(new ApiSubscriber<BaseResult<ReturnMoneyInfoBean>>(getView(), false) {
+                        .compose(new ResponseTransformer<BaseResult<ReturnMoneyInfoBean>>())
+                        .subscribe(new ApiSubscriber<BaseResult<ReturnMoneyInfoBean>>(getView(), false) {
                             @Override
                             public void onSuccess(BaseResult<ReturnMoneyInfoBean> data) {
                                 super.onSuccess(data);
@@ -82,10 +82,10 @@ public class WalletPresenter extends RxBasePresenter<WalletInfoView> {
         getView().showModalLoading();
         // Calls queryReturnMoneyDetail; the response has the same type as the one in
         // loadReturnMoneyInfo.
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryReturnMoneyDetail(param)
-                .a(new ResponseTransformer<BaseResult<ReturnMoneyInfoBean>>())
-                .b(new ApiSubscriber<BaseResult<ReturnMoneyInfoBean>>(getView(), true) {
+                .compose(new ResponseTransformer<BaseResult<ReturnMoneyInfoBean>>())
+                .subscribe(new ApiSubscriber<BaseResult<ReturnMoneyInfoBean>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<ReturnMoneyInfoBean> data) {
                         super.onSuccess(data);

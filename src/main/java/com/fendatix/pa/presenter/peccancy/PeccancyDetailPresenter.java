@@ -35,10 +35,10 @@ public class PeccancyDetailPresenter extends RxBasePresenter<RxLceView<BaseResul
     public void loadPeccancyDetail(Map<String, Object> param, boolean pullToRefresh) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryPeccancyDetail(param)
-                        .a(new ResponseTransformer<BaseResult<PeccancyDetailBean>>())
-                        .b(new ApiSubscriber<BaseResult<PeccancyDetailBean>>(getView(), pullToRefresh) {
+                        .compose(new ResponseTransformer<BaseResult<PeccancyDetailBean>>())
+                        .subscribe(new ApiSubscriber<BaseResult<PeccancyDetailBean>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<PeccancyDetailBean> data) {
                                 super.onSuccess(data);

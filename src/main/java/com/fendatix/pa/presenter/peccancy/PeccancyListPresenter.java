@@ -33,10 +33,10 @@ public class PeccancyListPresenter extends RxBasePresenter<PeccancyListView> {
     public void loadPeccancyList(boolean pullToRefresh, Map<String, Object> param) {
 
         getView().showLoading(pullToRefresh);
-        mSubscriptions.a(
+        mSubscriptions.add(
                 api.queryPeccancyList(param)
-                    .a(new ResponseTransformer<BaseResult<BaseListBean<PeccancyBean>>>())
-                    .b(new ApiSubscriber<BaseResult<BaseListBean<PeccancyBean>>>(getView(), pullToRefresh) {
+                    .compose(new ResponseTransformer<BaseResult<BaseListBean<PeccancyBean>>>())
+                    .subscribe(new ApiSubscriber<BaseResult<BaseListBean<PeccancyBean>>>(getView(), pullToRefresh) {
                         @Override
                         public void onSuccess(BaseResult<BaseListBean<PeccancyBean>> data) {
                             super.onSuccess(data);

@@ -27,9 +27,9 @@ public class ProductListPresenter extends RxBasePresenter<RxLceView<BaseResult<C
     public void loadProducts(Map<String, Object> map, final boolean pullToRefresh) {
         getView().showLoading(pullToRefresh);
         mSubscriptions
-                .a(api.queryCarProduct(map)
-                        .a(new ResponseTransformer())
-                        .b(new ApiSubscriber<BaseResult<CarProductBean>>(getView(), pullToRefresh) {
+                .add(api.queryCarProduct(map)
+                        .compose(new ResponseTransformer())
+                        .subscribe(new ApiSubscriber<BaseResult<CarProductBean>>(getView(), pullToRefresh) {
                             @Override
                             public void onSuccess(BaseResult<CarProductBean> result) {
                                 super.onSuccess(result);

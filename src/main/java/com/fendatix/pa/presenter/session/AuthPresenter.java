@@ -7,14 +7,14 @@ import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.session.PasswordView;
+import com.fendatix.pa.view.settings.MapView2;
 
 import java.util.Map;
 
 /**
- * Sends a password change and shows the returned map via a PasswordView.
+ * Sends a password change and shows the returned map via a MapView2.
  */
-public class AuthPresenter extends RxBasePresenter<PasswordView> {
+public class AuthPresenter extends RxBasePresenter<MapView2> {
     private ApiService api;
 
     public AuthPresenter() {
@@ -24,9 +24,9 @@ public class AuthPresenter extends RxBasePresenter<PasswordView> {
         getView().showModalLoading();
         // The version is added to the map before modifyPassword; the whole result goes to
         // showMapInfo.
-        mSubscriptions.a(api.modifyPassword(ApiRequest.addVersion(map))
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+        mSubscriptions.add(api.modifyPassword(ApiRequest.addVersion(map))
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
                         getView().showMapInfo(result);

@@ -59,9 +59,9 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
     public void loadCity(Map<String, Object> map) {
         getView().showModalLoading();
         // The version is added and fetchCaptcha is called; its result goes to showSettingsUpdate.
-        mSubscriptions.a(api.fetchCaptcha(ApiRequest.addVersion(map))
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+        mSubscriptions.add(api.fetchCaptcha(ApiRequest.addVersion(map))
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
                         getView().showSettingsUpdate(result);
@@ -71,9 +71,9 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
 
     public void loadWallet(Map<String, Object> map) {
         getView().showModalLoading();
-        mSubscriptions.a(api.register(ApiRequest.addVersion(map))
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+        mSubscriptions.add(api.register(ApiRequest.addVersion(map))
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
                         super.onSuccess(result);
@@ -87,9 +87,9 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
 
     public void loadMemberInfo(Map<String, Object> map) {
         // No loader is shown here, and only the data part of the result reaches showMember.
-        mSubscriptions.a(api.queryMember(map)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<MemberBean>>(getView(), true) {
+        mSubscriptions.add(api.queryMember(map)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<MemberBean>>(getView(), true) {
 
                     @Override
                     public void onSuccess(BaseResult<MemberBean> result) {

@@ -2,10 +2,10 @@ package com.fendatix.pa.presenter.session;
 
 import android.text.TextUtils;
 
-import c.j_2;
+import rx.Subscriber;
 
-import c.a.b.a_2;
-import c.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.RxBasePresenter;
@@ -62,10 +62,10 @@ public class LoginPresenter extends RxBasePresenter<RefreshView> {
 
         // This chain uses its own subscriber rather than ApiSubscriber, so the loader is closed
         // explicitly in onCompleted and onError.
-        mSubscriptions.a(api.login(ApiRequest.addVersion(map))
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new j_2() {
+        mSubscriptions.add(api.login(ApiRequest.addVersion(map))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     public void handleResult(BaseResult<Map> result) {
                         // Only code "100" counts as success, and the data map must hold a "token"

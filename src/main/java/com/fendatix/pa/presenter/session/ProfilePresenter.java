@@ -7,14 +7,14 @@ import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.session.PasswordView;
+import com.fendatix.pa.view.settings.MapView2;
 
 import java.util.Map;
 
 /**
- * Sends a password reset and shows the returned map via a PasswordView.
+ * Sends a password reset and shows the returned map via a MapView2.
  */
-public class ProfilePresenter extends RxBasePresenter<PasswordView> {
+public class ProfilePresenter extends RxBasePresenter<MapView2> {
     private ApiService api;
 
     public ProfilePresenter() {
@@ -23,9 +23,9 @@ public class ProfilePresenter extends RxBasePresenter<PasswordView> {
     public void loadProfile(Map<String, Object> map) {
         getView().showModalLoading();
         // The version is added before resetPassword; the whole result goes to showMapInfo.
-        mSubscriptions.a(api.resetPassword(ApiRequest.addVersion(map))
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+        mSubscriptions.add(api.resetPassword(ApiRequest.addVersion(map))
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
                         getView().showMapInfo(result);

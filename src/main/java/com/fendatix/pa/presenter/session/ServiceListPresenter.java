@@ -25,9 +25,9 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
      */
     public void loadServiceList(Map<String, Object> map) {
         getView().showModalLoading();
-        mSubscriptions.a(api.fetchCaptcha(map)
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+        mSubscriptions.add(api.fetchCaptcha(map)
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
                         getView().showMapResult(result);
@@ -45,9 +45,9 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
     public void loadServiceDetail(Map<String, Object> map) {
         getView().showModalLoading();
         // Unlike loadServiceList, this request has the version added before sendValidCode.
-        mSubscriptions.a(api.sendValidCode(ApiRequest.addVersion(map))
-                .a(new ResponseTransformer())
-                .b(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
+        mSubscriptions.add(api.sendValidCode(ApiRequest.addVersion(map))
+                .compose(new ResponseTransformer())
+                .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
                         getView().showMapData(result);
