@@ -67,9 +67,9 @@ class Methods {
         return result(false, code, message, null);
     }
 
-    /** A BaseListBean: the page of all that pageNo/pageSize ask for (pageNo 0 or 1 is the first). */
+    /** A BaseListBean: the page of all that pageNo/pageSize ask for (pageNo counts from 0, as the app's lists do). */
     private static Map<String, Object> page(List<?> all, JsonObject p) {
-        int size = Math.max(1, i(p, "pageSize", 10)), index = Math.max(1, i(p, "pageNo", 1));
+        int size = Math.max(1, i(p, "pageSize", 10)), index = Math.max(0, i(p, "pageNo", 0)) + 1;
         int total = (all.size() + size - 1) / size;
         List<?> slice = all.subList(Math.min(all.size(), (index - 1) * size), Math.min(all.size(), index * size));
         return m("pageinfo", m("index", index, "total", total, "count", all.size(), "size", size,

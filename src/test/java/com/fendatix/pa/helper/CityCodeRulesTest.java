@@ -3,6 +3,8 @@ package com.fendatix.pa.helper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.fendatix.pa.rxapp.App;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,5 +28,19 @@ public class CityCodeRulesTest {
         assertEquals(-1, CityCodeUtils.getCityCode("上海市"));
         assertEquals(-1, CityCodeUtils.getCityCode(""));
         assertNull(CityCodeUtils.getCityName(4));
+    }
+
+    @Test public void theAppsCityGivesTheSameHostAndItsServiceNumber() {
+        App app = new App();
+        for (String name : new String[] {"杭州市", "北京市", "常州市", "青岛市", "宁波市"}) {
+            app.setCity(name);
+            assertEquals(CityCodeUtils.getCityCode(name), app.getCityCode());
+        }
+        app.setCity("青岛市");
+        assertEquals("555-0101", app.getServicePhone());
+        app.setCity("上海市");
+        assertEquals("555-0100", app.getServicePhone());
+        assertEquals(-1, app.getCityCode());
+        assertEquals(1, app.getCityCode());
     }
 }
