@@ -10,11 +10,10 @@ import android.widget.TextView;
 
 import com.fendatix.common.adapter.SuperAdapter;
 import com.fendatix.common.adapter.internal.SuperViewHolder;
-import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.base.BasePresenter;
+import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
-import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.PeccancyBean;
 import com.fendatix.pa.bean.ReturnMoneyInfoBean;
@@ -34,10 +33,8 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.service.CarShareService;
 import standin.service.Member;
 
 /**
@@ -55,48 +51,38 @@ import standin.service.Member;
 @RunWith(RobolectricTestRunner.class)
 public class PresenterChainTest {
 
-    private static final String PASSWORD = "secret88";
-
-    private static CarShareService service;
-
-    @BeforeClass public static void startService() {
-        service = CarShareService.start();
-        System.setProperty("pa.server", service.url());
-    }
-
-    @AfterClass public static void stopService() {
-        System.clearProperty("pa.server");
-        service.stop();
+    @Before public void startService() {
+        JobSupport.service();
     }
 
     @Test public void loginStoresTheSessionTokenAndRefreshes() throws InterruptedException {
-        register("13800000001");
+        JobSupport.member("13800000001");
         CacheStore.clearToken();
         LoginScreen screen = Robolectric.buildActivity(LoginScreen.class).setup().get();
 
         screen.login("13800000001", "wrong88");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        JobSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.refreshed);
 
-        screen.login("13800000001", PASSWORD);
-        await(() -> screen.refreshed);
+        screen.login("13800000001", JobSupport.PASSWORD);
+        JobSupport.await(() -> screen.refreshed);
         assertTrue(screen.refreshed);
         assertFalse(CacheStore.getToken().isEmpty());
     }
 
     @Test public void walletShowsTheMembersAccount() throws InterruptedException {
-        register("13800000002").charge = 88.5;
-        login("13800000002");
+        JobSupport.member("13800000002").charge = 88.5;
+        JobSupport.loggedIn("13800000002");
         WalletScreen screen = Robolectric.buildActivity(WalletScreen.class).setup().get();
 
-        await(() -> screen.wallet != null);
+        JobSupport.await(() -> screen.wallet != null);
         assertEquals(88.5, Double.parseDouble(screen.wallet.getRemainCharge()), 0.001);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lceContentView).getVisibility());
     }
 
     @Test public void violationsComePageByPage() throws InterruptedException {
-        Member member = register("13800000003");
+        Member member = JobSupport.member("13800000003");
         for (int i = 1; i <= 12; i++) {
             Member.Violation violation = new Member.Violation();
             violation.id = i;
@@ -104,47 +90,23 @@ public class PresenterChainTest {
             violation.score = i;
             member.violations.add(violation);
         }
-        login("13800000003");
+        JobSupport.loggedIn("13800000003");
         ViolationsScreen screen = Robolectric.buildActivity(ViolationsScreen.class).setup().get();
 
-        await(() -> screen.rows().getItemCount() > 0);
+        JobSupport.await(() -> screen.rows().getItemCount() > 0);
         assertEquals(10, screen.rows().getItemCount());
         assertEquals("12", screen.rows().getItem(0).getScore());
         assertEquals(2, screen.pages);
 
         screen.onLoadMore(null);
-        await(() -> screen.rows().getItemCount() > 10);
+        JobSupport.await(() -> screen.rows().getItemCount() > 10);
         assertEquals(12, screen.rows().getItemCount());
         assertEquals("1", screen.rows().getItem(11).getScore());
     }
 
-    private static Member register(String mobile) {
-        Member member = new Member();
-        member.id = service.members().size() + 1;
-        member.mobile = mobile;
-        member.password = PASSWORD;
-        member.host = 1;
-        service.members().add(member);
-        return member;
-    }
 
-    @SuppressWarnings("unchecked")
-    private static void login(String mobile) {
-        Map<String, Object> map = ApiRequest.buildCommonParams();
-        map.put("username", mobile);
-        map.put("password", PASSWORD);
-        BaseResult<Map> result = ManagerFactory.getFactory().getManager(ApiService.class)
-                .login(ApiRequest.addVersion(map)).toBlocking().single();
-        CacheStore.saveToken(result.getData().get("token").toString());
-    }
 
     /** Waits for the request's thread, then lets the main looper deliver its reply. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     public static class LoginScreen extends DkBaseActivity<RefreshView, LoginPresenter> implements RefreshView {
         boolean refreshed;

@@ -1,0 +1,100 @@
+package com.fendatix.pa;
+
+import com.fendatix.common.api.ManagerFactory;
+import com.fendatix.pa.api.ApiRequest;
+import com.fendatix.pa.api.ApiService;
+import com.fendatix.pa.bean.BaseResult;
+import com.fendatix.pa.helper.CacheStore;
+import com.fendatix.pa.rxapp.App;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.service.CarShareService;
+import standin.service.Member;
+
+/**
+ * What the job tests share: the stand-in service in this JVM with the settings pointing the app at it,
+ * a fresh app state per test, members made on the service, and waiting for the app's replies.
+ */
+public final class JobSupport {
+
+    public static final String PASSWORD = "secret88";
+    /** The device position the location stand-in reports: the centre of Hangzhou. */
+    public static final String LOCATION = "30.27,120.15,杭州市";
+
+    private static CarShareService service;
+
+    private JobSupport() {
+    }
+
+    /**
+     * The service (started once per test run), with pa.server and pa.location set, and the app made
+     * to start clean: App.getInstance() is this test's application and no member is logged in.
+     */
+    public static synchronized CarShareService service() {
+        if (service == null) {
+            service = CarShareService.start();
+        }
+        System.setProperty("pa.server", service.url());
+        System.setProperty("pa.location", LOCATION);
+        try {
+            // App keeps the first instance it sees; each test runs in a new application.
+            Field instance = App.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        CacheStore.clearToken();
+        return service;
+    }
+
+    /** A member registered on the service with PASSWORD, in Hangzhou (host 1). */
+    public static Member member(String mobile) {
+        Member member = new Member();
+        member.id = service().members().size() + 1;
+        member.mobile = mobile;
+        member.password = PASSWORD;
+        member.host = 1;
+        member.addTime = System.currentTimeMillis();
+        service.members().add(member);
+        return member;
+    }
+
+    /**
+     * Logs the member with this mobile in through the service's login page (registering it first if
+     * the service has none) and keeps the token as the app does.
+     */
+    @SuppressWarnings("unchecked")
+    public static Member loggedIn(String mobile) {
+        Member member = service().member(mobile) != null ? service.member(mobile) : member(mobile);
+        Map<String, Object> map = ApiRequest.buildCommonParams();
+        map.put("username", mobile);
+        map.put("password", PASSWORD);
+        BaseResult<Map> result = ManagerFactory.getFactory().getManager(ApiService.class)
+                .login(ApiRequest.addVersion(map)).toBlocking().single();
+        CacheStore.saveToken(result.getData().get("token").toString());
+        return member;
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive; fails after 10 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
