@@ -6,6 +6,7 @@ package com.fendatix.pa.bean;
  */
 public class PeccancyBean {
 
+    private String id;
     private String orderNo;
     private MyOrderBean order;
     private String status;//0未处理，1、2已处理，3等待查询
@@ -13,6 +14,10 @@ public class PeccancyBean {
     private String score;
     private String money;
     private String happenTime;
+
+    public String getId() {
+        return id;
+    }
 
     public String getOrderNo() {
         return orderNo;

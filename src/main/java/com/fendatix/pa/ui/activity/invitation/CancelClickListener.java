@@ -2,7 +2,6 @@ package com.fendatix.pa.ui.activity.invitation;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes the toolbar navigation click to onNavigationClick, which finishes the activity.
@@ -19,7 +18,6 @@ final class CancelClickListener implements View.OnClickListener {
         return new CancelClickListener(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View view) {
         activity.onNavigationClick(view);

@@ -2,7 +2,6 @@ package com.fendatix.pa.ui.activity.invitation;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Routes clicks on the share dialog's cancel row to onCancelClick, which dismisses the dialog.
@@ -19,7 +18,6 @@ final class DismissClickListener implements View.OnClickListener {
         return new DismissClickListener(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onClick(View view) {
         activity.onCancelClick(view);

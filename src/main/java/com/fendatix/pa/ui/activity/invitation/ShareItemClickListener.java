@@ -3,7 +3,6 @@ package com.fendatix.pa.ui.activity.invitation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Forwards grid item clicks from the share dialog to onShareItemClick, passing all four arguments
@@ -21,7 +20,6 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
         return new ShareItemClickListener(activity);
     }
 
-    @LambdaForm$Hidden
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.onShareItemClick(parent, view, position, id);

@@ -27,12 +27,12 @@ import java.util.Map;
 /**
  * @Desc :我的违章
  */
-public class PeccancyActivity extends RxLceeListActivity
+public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyListView, PeccancyListPresenter>
         implements PeccancyListView
 {
 
     /**
-     * Sent as the "pageNo" request field. The first page is 0, and nothing shown here changes it.
+     * The first page. Requests send currentPage, which load more advances.
      */
     private int pageNo = 0;
     private int pageSize = 10;
@@ -55,7 +55,7 @@ public class PeccancyActivity extends RxLceeListActivity
     {
         // Serialized to JSON, e.g. {"pageNo":0,"pageSize":10}, and passed to pageViolations.
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNo", pageNo);
+        map.put("pageNo", currentPage);
         map.put("pageSize", pageSize);
         return ApiRequest.pageViolations(new Gson().toJson(map));
     }

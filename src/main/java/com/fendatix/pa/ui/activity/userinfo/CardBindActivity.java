@@ -97,7 +97,7 @@ public class CardBindActivity extends DkBaseActivity implements View.OnClickList
         return ApiRequest.bindEvCard(new Gson().toJson(params));
     }
 
-    private void closeActivity(View view) {
+    void closeActivity(View view) {
         finish();
     }
 }

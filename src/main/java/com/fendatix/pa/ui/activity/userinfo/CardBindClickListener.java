@@ -2,7 +2,6 @@ package com.fendatix.pa.ui.activity.userinfo;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one CardBindActivity. Every click, on whatever view, goes to closeActivity
@@ -20,8 +19,7 @@ final class CardBindClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
-        CardBindActivity.closeActivity(activity, v);
+        activity.closeActivity(v);
     }
 }

@@ -2,7 +2,6 @@ package com.fendatix.pa.ui.activity.userinfo;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 /**
  * Click listener for one ContactInfoActivity. Every click is routed to onSaveClicked with the held
@@ -20,8 +19,7 @@ final class ContactInfoAccessClickListener implements android.view.View.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
-        ContactInfoActivity.onSaveClicked(activity, v);
+        activity.onSaveClicked(v);
     }
 }

@@ -66,7 +66,7 @@ public class ContactInfoActivity extends DkBaseActivity implements ProfileEditVi
         return new Intent(App.getInstance(), ContactInfoActivity.class);
     }
 
-    private void onSaveClicked(View view) {
+    void onSaveClicked(View view) {
         submitContact();
     }
 

@@ -2,7 +2,6 @@ package com.fendatix.pa.ui.activity.userinfo;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
 
 final class ContactInfoClickListener implements android.view.View.OnClickListener {
     private final ContactInfoActivity activity;
@@ -16,7 +15,6 @@ final class ContactInfoClickListener implements android.view.View.OnClickListene
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         // Every click on the bound view forwards that view to this activity's closeActivity.
         activity.closeActivity(v);
