@@ -269,7 +269,7 @@ public class ChargingPileActivity extends DkBaseActivity
                             showPoiMarker(selectedPoi, R.mipmap.icon_dingzi);
                             //重新请求数据
                             currentLatLng = new LatLng(selectedPoi.getLatLonPoint().getLatitude(), selectedPoi.getLatLonPoint().getLongitude());
-                            ((ChargingPileDetailPresenter) presenter).requestChargingPiles(buildQueryParams());
+                            ((ChargingPileDetailPresenter) presenter).loadChargingPileDetail(buildQueryParams());
                         }
                     }
                 } else if (requestCode == addressRequestCode) {
@@ -288,7 +288,7 @@ public class ChargingPileActivity extends DkBaseActivity
                         showPoiMarker(selectedPoi, R.mipmap.icon_dingzi);
                         //重新请求数据
                         currentLatLng = new LatLng(selectedPoi.getLatLonPoint().getLatitude(), selectedPoi.getLatLonPoint().getLongitude());
-                        ((ChargingPileDetailPresenter) presenter).requestChargingPiles(buildQueryParams());
+                        ((ChargingPileDetailPresenter) presenter).loadChargingPileDetail(buildQueryParams());
                     }
                 }
             }
@@ -546,7 +546,7 @@ public class ChargingPileActivity extends DkBaseActivity
             }
             if (!locationRequested) {
                 locationRequested = true;
-                ((ChargingPileDetailPresenter) presenter).requestChargingPiles(buildQueryParams());
+                ((ChargingPileDetailPresenter) presenter).loadChargingPileDetail(buildQueryParams());
             }
         }
     }
@@ -766,10 +766,10 @@ public class ChargingPileActivity extends DkBaseActivity
         updateMarkerIcon(pileInfo[4], selectedMarker, false);
     }
 
-    private void onBackClick(@SuppressWarnings("unused") View view) {
+    void onBackClick(@SuppressWarnings("unused") View view) {
         finish();
     }
-    private void onNavigateClick(PopupWindow infoPop, LatLng v, @SuppressWarnings("unused") View view) {
+    void onNavigateClick(PopupWindow infoPop, LatLng v, @SuppressWarnings("unused") View view) {
         // Dismissing also triggers refreshMarkerIcon through the popup's dismiss listener.
         infoPop.dismiss();
         NavigationUtils.startNavigation(ChargingPileActivity.this, v);
@@ -785,7 +785,7 @@ public class ChargingPileActivity extends DkBaseActivity
         locationDialog.show();
     }
 
-    private void requestLocationPermission(@SuppressWarnings("unused") MaterialDialog materialDialog, @SuppressWarnings("unused") DialogAction action) {
+    void requestLocationPermission(@SuppressWarnings("unused") MaterialDialog materialDialog, @SuppressWarnings("unused") DialogAction action) {
         ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION},
                 locationPermissionRequestCode);

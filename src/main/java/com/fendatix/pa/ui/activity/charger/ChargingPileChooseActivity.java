@@ -104,23 +104,23 @@ public class ChargingPileChooseActivity extends DkBaseActivity implements View.O
                 // The dialog opens with the cached choice pre-checked.
                 int checkedSupplier = CacheStore.getChargingPileBrand();
                 new MaterialDialog.Builder(this)
-                        .a("运营商")
-                        .n(R.array.chargingPileBrands)
-                        .a(checkedSupplier, this::onSupplierSelected)
-                        .D(android.R.string.cancel).v(android.R.string.ok)
-                        .i();
+                        .title("运营商")
+                        .items(R.array.chargingPileBrands)
+                        .itemsCallbackSingleChoice(checkedSupplier, this::onSupplierSelected)
+                        .negativeText(android.R.string.cancel).positiveText(android.R.string.ok)
+                        .show();
                 break;
             case R.id.id_act_charging_pile_choose_item_sec:
             case R.id.id_act_charging_pile_choose_item_sec_icon:
             case R.id.id_act_charging_pile_choose_charging_type:
                 int checkedChargeType = CacheStore.getChargingPileType();
                 new MaterialDialog.Builder(this)
-                        .a("快充慢充")
-                        .n(R.array.chargingPileType)
-                        .a(checkedChargeType, this::onChargingTypeSelected)
-                        .D(android.R.string.cancel)
-                        .v(android.R.string.ok)
-                        .i();
+                        .title("快充慢充")
+                        .items(R.array.chargingPileType)
+                        .itemsCallbackSingleChoice(checkedChargeType, this::onChargingTypeSelected)
+                        .negativeText(android.R.string.cancel)
+                        .positiveText(android.R.string.ok)
+                        .show();
                 break;
             default:
                 break;

@@ -2,10 +2,8 @@ package com.fendatix.pa.ui.activity.charger;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
- * Forwards clicks to the activity's static finishOnClick. It holds the activity strongly for as
+ * Forwards clicks to the activity's finishOnClick. It holds the activity strongly for as
  * long as the view keeps this listener.
  */
 final class ChargingPileClickListener implements View.OnClickListener {
@@ -27,8 +25,7 @@ final class ChargingPileClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
-    ChargingPileListActivity.finishOnClick(activity, view);
+    activity.finishOnClick(view);
   }
 }

@@ -115,12 +115,12 @@ public class ChargingPileDetailActivity extends DkBaseActivity implements AMap.O
     }
 
     // 标题栏点击
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
     // 页面操作
-    private void onNavClick(PopupWindow window, LatLng lng, View view) {
+    void onNavClick(PopupWindow window, LatLng lng, View view) {
         window.dismiss();
         openNavigation(lng);
     }

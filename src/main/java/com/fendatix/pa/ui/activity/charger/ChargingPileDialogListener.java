@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Forwards the dialog button callback, with the dialog and the chosen action, to
- * ChargingPileActivity.access$6600.
+ * ChargingPileActivity.requestLocationPermission.
  */
 final class ChargingPileDialogListener implements MaterialDialog.SingleButtonCallback {
   private final ChargingPileActivity activity;
@@ -16,7 +16,7 @@ final class ChargingPileDialogListener implements MaterialDialog.SingleButtonCal
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction action) {
-    ChargingPileActivity.access$6600(activity, dialog, action);
+    activity.requestLocationPermission(dialog, action);
   }
 
   public static MaterialDialog.SingleButtonCallback create(ChargingPileActivity activity) {

@@ -2,8 +2,6 @@ package com.fendatix.pa.ui.activity.charger;
 
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls restoreOrderIcon on every dismissal of the popup it is set on. The activity stays
  * reachable until the popup drops the listener.
@@ -24,7 +22,6 @@ final class ChargingPileDismissListener2 implements PopupWindow.OnDismissListene
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onDismiss() {
     activity.restoreOrderIcon();
   }

@@ -47,7 +47,7 @@ import java.util.Map;
  * the filter popup both reload the list, and the filter choice is kept in SharedPrefsHelper under
  * "supplier" and "type".
  */
-public class ChargingPileListActivity extends RxLceeListActivity
+public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa.bean.ChargingPileBean, ChargingPileListView, ChargingPileListPresenter>
         implements View.OnClickListener, ChargingPileListView {
 
     @Bind(R.id.id_charging_pile_list_order)
@@ -315,7 +315,7 @@ public class ChargingPileListActivity extends RxLceeListActivity
         return ApiRequest.pagePowerStations(jsonObject);
     }
 
-    private void finishOnClick(View v) {
+    void finishOnClick(View v) {
         finish();
     }
 

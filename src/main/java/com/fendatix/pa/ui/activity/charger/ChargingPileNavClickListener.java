@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.charger;
 import android.view.View;
 
 /**
- * Forwards a click to ChargingPileActivity through access$4900, passing the clicked view.
+ * Forwards a click to ChargingPileActivity.onBackClick, passing the clicked view.
  */
 final class ChargingPileNavClickListener implements View.OnClickListener {
   private final ChargingPileActivity activity;
@@ -14,7 +14,7 @@ final class ChargingPileNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ChargingPileActivity.access$4900(activity, view);
+    activity.onBackClick(view);
   }
 
   public static View.OnClickListener create(ChargingPileActivity activity) {

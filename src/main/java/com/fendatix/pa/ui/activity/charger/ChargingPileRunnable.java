@@ -1,7 +1,5 @@
 package com.fendatix.pa.ui.activity.charger;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls reloadData on the captured activity. It runs on whatever thread executes it, so the caller
  * chooses the thread.
@@ -22,7 +20,6 @@ final class ChargingPileRunnable implements Runnable {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void run() {
     activity.reloadData();
   }

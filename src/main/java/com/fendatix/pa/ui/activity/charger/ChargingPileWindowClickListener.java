@@ -7,7 +7,7 @@ import com.amap.api.maps.model.LatLng;
 
 /**
  * Captures the popup and a LatLng when it is created, then passes both with the clicked view to
- * ChargingPileActivity.access$5800.
+ * ChargingPileActivity.onNavigateClick.
  */
 final class ChargingPileWindowClickListener implements View.OnClickListener {
   private final ChargingPileActivity activity;
@@ -25,7 +25,7 @@ final class ChargingPileWindowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ChargingPileActivity.access$5800(activity, window, lng, view);
+    activity.onNavigateClick(window, lng, view);
   }
 
   public static View.OnClickListener create(ChargingPileActivity activity, PopupWindow window,

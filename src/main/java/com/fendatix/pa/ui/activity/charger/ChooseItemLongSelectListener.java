@@ -5,10 +5,10 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Adapts MaterialDialog.g to onChargingTypeSelected. The boolean returned by a comes straight from
+ * Adapts MaterialDialog.ListCallbackSingleChoice to onChargingTypeSelected. The boolean returned by onSelection comes straight from
  * the activity.
  */
-final class ChooseItemLongSelectListener implements MaterialDialog.g {
+final class ChooseItemLongSelectListener implements MaterialDialog.ListCallbackSingleChoice {
   private final ChargingPileChooseActivity activity;
 
   private ChooseItemLongSelectListener(ChargingPileChooseActivity activity) {
@@ -16,11 +16,11 @@ final class ChooseItemLongSelectListener implements MaterialDialog.g {
   }
 
   @Override
-  public boolean a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+  public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
     return activity.onChargingTypeSelected(dialog, itemView, which, text);
   }
 
-  public static MaterialDialog.g create(ChargingPileChooseActivity activity) {
+  public static MaterialDialog.ListCallbackSingleChoice create(ChargingPileChooseActivity activity) {
     return new ChooseItemLongSelectListener(activity);
   }
 }

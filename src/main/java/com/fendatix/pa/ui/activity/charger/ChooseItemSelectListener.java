@@ -5,10 +5,10 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Adapts MaterialDialog.g to onSupplierSelected. The boolean returned by a comes straight from the
+ * Adapts MaterialDialog.ListCallbackSingleChoice to onSupplierSelected. The boolean returned by onSelection comes straight from the
  * activity.
  */
-final class ChooseItemSelectListener implements MaterialDialog.g {
+final class ChooseItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
   private final ChargingPileChooseActivity activity;
 
   private ChooseItemSelectListener(ChargingPileChooseActivity activity) {
@@ -16,11 +16,11 @@ final class ChooseItemSelectListener implements MaterialDialog.g {
   }
 
   @Override
-  public boolean a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+  public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
     return activity.onSupplierSelected(dialog, itemView, which, text);
   }
 
-  public static MaterialDialog.g create(ChargingPileChooseActivity activity) {
+  public static MaterialDialog.ListCallbackSingleChoice create(ChargingPileChooseActivity activity) {
     return new ChooseItemSelectListener(activity);
   }
 }

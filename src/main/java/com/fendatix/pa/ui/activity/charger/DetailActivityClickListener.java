@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.charger;
 import android.view.View;
 
 /**
- * Forwards a click, with its view, to ChargingPileDetailActivity.access$4900.
+ * Forwards a click, with its view, to ChargingPileDetailActivity.onBackClick.
  */
 final class DetailActivityClickListener implements View.OnClickListener {
   private final ChargingPileDetailActivity activity;
@@ -14,7 +14,7 @@ final class DetailActivityClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ChargingPileDetailActivity.access$4900(activity, view);
+    activity.onBackClick(view);
   }
 
   public static View.OnClickListener create(ChargingPileDetailActivity activity) {

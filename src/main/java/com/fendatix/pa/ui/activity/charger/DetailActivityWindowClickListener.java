@@ -7,7 +7,7 @@ import com.amap.api.maps.model.LatLng;
 
 /**
  * Captures the popup and a LatLng, then passes both with the clicked view to
- * ChargingPileDetailActivity.access$5800.
+ * ChargingPileDetailActivity.onNavClick.
  */
 final class DetailActivityWindowClickListener implements View.OnClickListener {
   private final ChargingPileDetailActivity activity;
@@ -25,7 +25,7 @@ final class DetailActivityWindowClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ChargingPileDetailActivity.access$5800(activity, window, lng, view);
+    activity.onNavClick(window, lng, view);
   }
 
   public static View.OnClickListener create(ChargingPileDetailActivity activity, PopupWindow window,

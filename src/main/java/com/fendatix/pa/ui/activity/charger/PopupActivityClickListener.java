@@ -3,8 +3,6 @@ package com.fendatix.pa.ui.activity.charger;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Captures both the activity and the popup so onSortByDistance gets the popup that raised the
  * click. Both stay reachable while the listener is registered.
@@ -33,7 +31,6 @@ final class PopupActivityClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.onSortByDistance(popupWindow, view);
   }

@@ -2,8 +2,6 @@ package com.fendatix.pa.ui.activity.charger;
 
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls refreshData each time its popup is dismissed. The activity stays reachable until the popup
  * releases this listener.
@@ -24,7 +22,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onDismiss() {
     activity.refreshData();
   }

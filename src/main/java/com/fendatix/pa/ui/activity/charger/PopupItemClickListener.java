@@ -3,8 +3,6 @@ package com.fendatix.pa.ui.activity.charger;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes clicks to applySupplierFilter together with the captured popup. The activity and the
  * popup both stay strongly referenced while the listener is registered.
@@ -30,7 +28,6 @@ final class PopupItemClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.applySupplierFilter(popupWindow, view);
   }

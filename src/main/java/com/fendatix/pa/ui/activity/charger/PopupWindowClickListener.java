@@ -3,8 +3,6 @@ package com.fendatix.pa.ui.activity.charger;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes clicks to ChargingPileListActivity.dismissPopup with the captured popup. It holds only
  * the popup, not the activity.
@@ -28,7 +26,6 @@ final class PopupWindowClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     ChargingPileListActivity.dismissPopup(popupWindow, view);
   }

@@ -89,7 +89,7 @@ public class RouteMapEntryActivity extends DkBaseActivity
      * and myPoi. Later fixes move the marker and camera but leave myPoi at the first fix. The
      * panels do nothing until that first fix.
      */
-    private void handleLocation(AMapLocation location) {
+    void handleLocation(AMapLocation location) {
         if (location != null && location.getErrorCode() == 0) {
             final LatLng latLngCounty = new LatLng(location.getLatitude(), location.getLongitude());
             if (this.myLocationMarker != null) {

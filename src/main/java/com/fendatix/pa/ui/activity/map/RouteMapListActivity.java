@@ -94,7 +94,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
      * or 2.
      */
     public static Intent createIntent(PoiItem from, PoiItem to, String city, int type) {
-        Intent intent = new Intent(App.getContext(), RouteMapListActivity.class);
+        Intent intent = new Intent(App.getInstance(), RouteMapListActivity.class);
         intent.putExtra("from", from);
         intent.putExtra("to", to);
         intent.putExtra("city", city);

@@ -137,7 +137,7 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
         }
     }
 
-    private boolean onMapMenuClick(MenuItem item) {
+    boolean onMapMenuClick(MenuItem item) {
         if (item.getItemId() == R.id.action_map) {
             startActivityForResult(SelectAddressFromMapActivity.createIntent(), REQUEST_SELECT_FROM_MAP);
         }
@@ -203,14 +203,14 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
             }
             headerView.setOnClickListener(this::startLocate);
         }
-        RealmResults<AddressHistoryBean> result = realm.b(AddressHistoryBean.class).a("status", 1).g().a("addtime", Sort.DESCENDING);
+        RealmResults<AddressHistoryBean> result = realm.where(AddressHistoryBean.class).equalTo("status", 1).findAll().sort("addtime", Sort.DESCENDING);
         // The clear footer is added only when history has rows, so an empty history shows no clear
         // action.
         if (result.size() > 0) {
             mLvResult.addFooterView(footView);
             footView.setOnClickListener(this::clearHistory);
         }
-        historyAdapter = new AddressHistoryAdapter(this, realm.c(result), new AddressHistoryAdapter.AddressHistoryViewType());
+        historyAdapter = new AddressHistoryAdapter(this, realm.copyFromRealm(result), new AddressHistoryAdapter.AddressHistoryViewType());
         mLvResult.setAdapter(historyAdapter);
     }
 
@@ -278,7 +278,7 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
         super.init(savedInstanceState);
         // Realm and locAddr must be set before setupListViews, which queries history and fills the
         // header text.
-        realm = Realm.v();
+        realm = Realm.getDefaultInstance();
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         hint = intent.getStringExtra("hint");

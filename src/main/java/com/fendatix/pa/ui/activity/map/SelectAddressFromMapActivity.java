@@ -57,7 +57,7 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements View
     private Marker marker = null;
     private Handler handler = new Handler();
     private MarkerOptions markerOptions;
-    private com.d.a.q animator = null;
+    private com.nineoldandroids.animation.ValueAnimator animator = null;
     private GeocodeSearch geocodeSearch;
     /**
      * Default city used until the first location fix overwrites it from the fix.
@@ -93,8 +93,8 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements View
      * Keeps the marker at the horizontal centre of the map view while the animation moves it
      * vertically in pixels.
      */
-    private void updateMarkerOffset(com.d.a.q animation) {
-        Float offset = (Float) animation.u();
+    private void updateMarkerOffset(com.nineoldandroids.animation.ValueAnimator animation) {
+        Float offset = (Float) animation.getAnimatedValue();
         marker.setPositionByPixels(mapView.getWidth() / 2, Math.round(offset));
     }
 
@@ -130,25 +130,25 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements View
 
     private void startMarkerBounce() {
         if (animator != null) {
-            animator.a();
+            animator.start();
         } else {
             // The bounce runs between half the map height and 30 px above it, e.g. height 800
             // gives 400 to 370. It is built once and reused on later calls.
             float[] floats = new float[]{mapView.getHeight() / 2,
                     mapView.getHeight() / 2 - 30};
-            animator = com.d.a.q.b(floats);
-            animator.a(new DecelerateInterpolator());
-            animator.d(150);
-            animator.a(1);
-            animator.b(2);
-            animator.a(this::updateMarkerOffset);//update
-            animator.a();
+            animator = com.nineoldandroids.animation.ValueAnimator.ofFloat(floats);
+            animator.setInterpolator(new DecelerateInterpolator());
+            animator.setDuration(150);
+            animator.setRepeatCount(1);
+            animator.setRepeatMode(2);
+            animator.addUpdateListener(this::updateMarkerOffset);//update
+            animator.start();
         }
     }
 
     private void stopMarkerBounce() {
-        if (animator != null && animator.f()) {
-            animator.c();
+        if (animator != null && animator.isRunning()) {
+            animator.end();
         }
     }
 

@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.map;
 import android.view.View;
 
 /**
- * Every click on the attached view calls onConfirmClick. Nothing here filters repeated taps, so
+ * Every click on the attached view calls onClick. Nothing here filters repeated taps, so
  * each one reaches the handler.
  */
 final class SelectAddressFromMapClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SelectAddressFromMapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onConfirmClick(view);
+        activity.onClick(view);
     }
 }

@@ -15,11 +15,11 @@ final class SelectAddressMenuItemClickListener implements Toolbar.OnMenuItemClic
     }
 
     /**
-     * Returns the result of onSearchClick unchanged. The Toolbar treats true as the menu click
+     * Returns the result of onMapMenuClick unchanged. The Toolbar treats true as the menu click
      * being handled.
      */
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        return activity.onSearchClick(menuItem);
+        return activity.onMapMenuClick(menuItem);
     }
 }
