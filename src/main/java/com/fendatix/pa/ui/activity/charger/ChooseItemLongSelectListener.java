@@ -5,8 +5,8 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Adapts MaterialDialog.ListCallbackSingleChoice to onChargingTypeSelected. The boolean returned by onSelection comes straight from
- * the activity.
+ * Adapts MaterialDialog.ListCallbackSingleChoice to onChargingTypeSelected. The boolean returned by
+ * onSelection comes straight from the activity.
  */
 final class ChooseItemLongSelectListener implements MaterialDialog.ListCallbackSingleChoice {
   private final ChargingPileChooseActivity activity;

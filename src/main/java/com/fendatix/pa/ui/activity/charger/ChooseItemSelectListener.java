@@ -5,8 +5,8 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Adapts MaterialDialog.ListCallbackSingleChoice to onSupplierSelected. The boolean returned by onSelection comes straight from the
- * activity.
+ * Adapts MaterialDialog.ListCallbackSingleChoice to onSupplierSelected. The boolean returned by
+ * onSelection comes straight from the activity.
  */
 final class ChooseItemSelectListener implements MaterialDialog.ListCallbackSingleChoice {
   private final ChargingPileChooseActivity activity;
