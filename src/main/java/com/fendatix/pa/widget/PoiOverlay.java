@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows POIs on a map as markers with one icon, titled with the POI's name and address.
+ * Shows POIs on a map as markers with one icon. The markers carry no title: the charging map opens
+ * its popup only for titled (station) markers.
  */
 public class PoiOverlay {
     private final AMap map;
@@ -34,8 +35,6 @@ public class PoiOverlay {
         for (PoiItem poi : pois) {
             markers.add(map.addMarker(new MarkerOptions()
                     .position(toLatLng(poi))
-                    .title(poi.getTitle())
-                    .snippet(poi.getSnippet())
                     .icon(BitmapDescriptorFactory.fromResource(markerRes))));
         }
     }

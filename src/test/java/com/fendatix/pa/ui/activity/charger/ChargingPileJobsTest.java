@@ -168,7 +168,8 @@ public class ChargingPileJobsTest {
         assertEquals("江南大道", text(activity.findViewById(R.id.id_charge_pile_addr)));
         JobSupport.await(() -> map(activity).getMapScreenMarkers().size() == 4);
         List<Marker> markers = map(activity).getMapScreenMarkers();
-        assertEquals("江南大道", markers.get(0).getTitle());
+        assertNull(markers.get(0).getTitle());
+        map(activity).performMarkerClick(markers.get(0));
         assertTrue(markers.get(1).getTitle().startsWith("万马滨江充电站,"));
         map(activity).performMarkerClick(markers.get(1));
         assertKilometres(AMapUtils.calculateLineDistance(new LatLng(30.2075, 120.2125), new LatLng(30.207, 120.213)),
