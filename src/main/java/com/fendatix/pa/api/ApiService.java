@@ -730,4 +730,31 @@ public interface ApiService {
      */
     @POST("invoke.do")
     Observable<BaseResult> updateHead(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * Places an Alipay recharge order; data is the order string handed to Alipay.
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> requestAlipayOrder(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * Reports the result Alipay gave for a recharge.
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> submitAlipayResult(@QueryMap Map<String, Object> queryMap);
+
+    /**
+     * Cancels the pending refund request.
+     *
+     * @param queryMap 请求参数
+     * @return Observable
+     */
+    @POST("invoke.do")
+    Observable<BaseResult> cancelRefund(@QueryMap Map<String, Object> queryMap);
 }

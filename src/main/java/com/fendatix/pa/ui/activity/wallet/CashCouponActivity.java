@@ -36,7 +36,7 @@ import java.util.Map;
  * List of cash coupon records. The coupon amount and the balance arrive as intent extras, and the
  * records are loaded through the presenter.
  */
-public class CashCouponActivity extends RxLceeListActivity implements View.OnClickListener, CashCouponView {
+public class CashCouponActivity extends RxLceeListActivity<CashCouponBean, CashCouponView, CashCouponListPresenter> implements View.OnClickListener, CashCouponView {
 
     @Bind(R.id.id_txt_cash_coupon)
     RiseNumberTextView mTxtCashCoupon;
@@ -148,7 +148,7 @@ public class CashCouponActivity extends RxLceeListActivity implements View.OnCli
             case R.id.id_btn_purchase:
                 // The balance is passed on to the purchase screen. This screen then finishes, so
                 // Back does not return to it.
-                startActivity(MyPurchaseCashCouponActivity.createLaunchIntent(balance));
+                startActivity(MyPurchaseCashCouponActivity.newIntent(balance));
                 finish();
                 break;
             default:

@@ -23,6 +23,6 @@ final class CashCouponActivityClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the activity's access$4400 handler.
-    CashCouponActivity.access$4400(activity, p0);
+    CashCouponActivity.onNavigationClicked(activity, p0);
   }
 }

@@ -24,6 +24,6 @@ final class CertainCityShareCoinsClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the activity's access$4400 handler.
-    CertainCityShareCoinsActivity.access$4400(activity, p0);
+    CertainCityShareCoinsActivity.onNavigationClicked(activity, p0);
   }
 }

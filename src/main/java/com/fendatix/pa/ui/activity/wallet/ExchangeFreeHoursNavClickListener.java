@@ -24,6 +24,6 @@ final class ExchangeFreeHoursNavClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the activity's access$6600 handler.
-    ExchangeFreeHoursActivity.access$6600(activity, p0);
+    activity.onBackClick(p0);
   }
 }

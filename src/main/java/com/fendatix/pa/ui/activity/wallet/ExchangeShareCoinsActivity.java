@@ -60,7 +60,7 @@ public class ExchangeShareCoinsActivity extends DkBaseActivity implements View.O
      *
      * @param view 点击控件
      */
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

@@ -24,6 +24,6 @@ final class ExchangeShareCoinsClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the activity's access$4400 handler.
-    ExchangeShareCoinsActivity.access$4400(activity, p0);
+    activity.onBackClick(p0);
   }
 }

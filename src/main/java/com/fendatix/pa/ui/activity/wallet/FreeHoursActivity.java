@@ -34,7 +34,7 @@ import java.util.Map;
  * Lists free-hour credit and debit records page by page and shows the balance passed in through
  * the intent.
  */
-public class FreeHoursActivity extends RxLceeListActivity implements View.OnClickListener, FreeHoursView {
+public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHoursView, FreeHoursListPresenter> implements View.OnClickListener, FreeHoursView {
 
 
     @Bind(R.id.id_txt_free_hour)
@@ -60,7 +60,7 @@ public class FreeHoursActivity extends RxLceeListActivity implements View.OnClic
         return in;
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
@@ -156,7 +156,7 @@ public class FreeHoursActivity extends RxLceeListActivity implements View.OnClic
                 .size(1)
                 .build());
         // The first load starts only after the divider is set and the balance is read.
-        loadInitialData();
+        reload();
     }
 
     @Override

@@ -23,6 +23,6 @@ final class FreeHoursClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the activity's access$4400 handler.
-    FreeHoursActivity.access$4400(activity, p0);
+    activity.onBackClick(p0);
   }
 }

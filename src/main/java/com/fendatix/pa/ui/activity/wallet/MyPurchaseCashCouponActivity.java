@@ -46,7 +46,7 @@ import java.util.Map;
  * 购买现金券
  * 支付宝与微信支付结果处理
  */
-public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity implements View.OnClickListener, CashCouponItemView {
+public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity<BaseResult<CashCouponItemBean>, CashCouponItemView, CashCouponItemPresenter> implements View.OnClickListener, CashCouponItemView {
     /**
      * Message codes for payHandler. ALIPAY_RESULT_WHAT carries the raw string returned by
      * PayTask.pay from the worker thread.
@@ -111,7 +111,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity impl
     private long couponId; // 现金券id
     private String aliPayResult = "";
 
-    private com.tencent.b.b.j.a wxApi; // api接口
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi; // api接口
 
     @Override
     public View createContentView() {
@@ -210,7 +210,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity impl
     }
 
     // 两种支付方式互斥
-    private void onWechatPayCheckedChanged(CompoundButton button, boolean isChecked) {
+    void onWechatPayCheckedChanged(CompoundButton button, boolean isChecked) {
         // Each listener sets the other box to the opposite state. CompoundButton fires no callback
         // when the state does not change, so this stops after one bounce.
         mCbAliPay.setChecked(!isChecked);
@@ -222,7 +222,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity impl
 
     /*初始化微信支付Api*/
     private void initWechatApi() {
-        wxApi = com.tencent.b.b.j.d.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
     }
 
     /*构建空参数*/
@@ -365,7 +365,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity impl
         }
     }
 
-    private void closeActivity(View view) {
+    void closeActivity(View view) {
         finish();
     }
 
@@ -375,12 +375,12 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity impl
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(BaseResult<CashCouponItemBean> data) {
         showCouponInfo((BaseResult<CashCouponItemBean>) data);
     }
 
     @Override
-    public void onCashCouponItemLoaded(BaseResult<CashCouponItemBean> result) {
+    public void showItem(BaseResult<CashCouponItemBean> result) {
     }
 
     /*显示现金劵信息*/
@@ -447,16 +447,16 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity impl
         // logged.
         if (resultMap != null) {
             try {
-                com.tencent.b.b.i.a req = new com.tencent.b.b.i.a();
-                req.c = resultMap.get("appid");
-                req.d = resultMap.get("partnerid");
-                req.e = resultMap.get("prepayid");
-                req.f = resultMap.get("noncestr");
-                req.g = resultMap.get("timestamp");
-                req.h = resultMap.get("package");
-                req.i = resultMap.get("sign");
+                com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+                req.appId = resultMap.get("appid");
+                req.partnerId = resultMap.get("partnerid");
+                req.prepayId = resultMap.get("prepayid");
+                req.nonceStr = resultMap.get("noncestr");
+                req.timeStamp = resultMap.get("timestamp");
+                req.packageValue = resultMap.get("package");
+                req.sign = resultMap.get("sign");
                 ToastUtils.show(this, "正在调起微信支付...");
-                wxApi.a(req);
+                wxApi.sendReq(req);
                 // Posted right after the request is handed over, before any payment outcome is
                 // known.
                 EventBusHelper.post(MyWalletActivity.REFRESH_COMMAND_KEY);
@@ -515,7 +515,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity impl
     };
 
     /*支付宝支付流程*/
-    private void payWithAliPay(String orderInfo) {
+    void payWithAliPay(String orderInfo) {
         // 构造PayTask 对象
         PayTask alipay = new PayTask(MyPurchaseCashCouponActivity.this);
         // 调用支付接口，获取支付结果

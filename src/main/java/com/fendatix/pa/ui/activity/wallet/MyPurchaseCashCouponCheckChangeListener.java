@@ -25,6 +25,6 @@ final class MyPurchaseCashCouponCheckChangeListener implements CompoundButton.On
   public void onCheckedChanged(CompoundButton p0, boolean p1) {
 
     // Passes the button and its new checked state to the access$7200 handler.
-    MyPurchaseCashCouponActivity.access$7200(activity, p0, p1);
+    activity.onWechatPayCheckedChanged(p0, p1);
   }
 }

@@ -24,6 +24,6 @@ final class MyPurchaseCashCouponCheckedListener implements CompoundButton.OnChec
   public void onCheckedChanged(CompoundButton p0, boolean p1) {
 
     // Passes the button and its new checked state to onWechatCheckedChange.
-    activity.onWechatCheckedChange(p0, p1);
+    activity.onWechatPayCheckedChanged(p0, p1);
   }
 }

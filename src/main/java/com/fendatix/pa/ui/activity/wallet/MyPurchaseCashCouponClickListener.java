@@ -24,6 +24,6 @@ final class MyPurchaseCashCouponClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the activity's access$6700 handler.
-    MyPurchaseCashCouponActivity.access$6700(activity, p0);
+    activity.closeActivity(p0);
   }
 }

@@ -24,6 +24,6 @@ final class MyPurchaseCashCouponRunnable implements Runnable {
   public void run() {
 
     // Hands the captured text to the activity's access$7400 handler whenever the task runs.
-    MyPurchaseCashCouponActivity.access$7400(activity, text);
+    activity.payWithAliPay(text);
   }
 }

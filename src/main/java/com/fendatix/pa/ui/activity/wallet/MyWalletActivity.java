@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 我的钱包页面
  */
 
-public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.OnClickListener, WalletInfoView {
+public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<WalletInfoBean>, WalletInfoView, WalletPresenter> implements View.OnClickListener, WalletInfoView {
     @Bind(R.id.tv_balance)
     RiseNumberTextView tvBalance;
     @Bind(R.id.ll_item_1)
@@ -234,7 +234,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.
 
 
     @Override
-    public void setData(Object data) {
+    public void setData(BaseResult<WalletInfoBean> data) {
         // onWalletInfoResult has an empty body; the figures are drawn in showWallet.
         onWalletInfoResult((BaseResult<WalletInfoBean>) data);
     }
@@ -289,37 +289,37 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity implements View.
 
     private void showTipDialog(String content) {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b(content)
-                .c("确定")
-                .h()
+                .title("提示")
+                .content(content)
+                .positiveText("确定")
+                .build()
                 .show();
     }
 
     private void showRefundDialog() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交退款申请吗？\n\nPS：仅“充值余额”可退")
-                .c("退款").e("取消")
-                .a((MaterialDialog dialog, DialogAction which) -> onRefundConfirm(dialog, which))
-                .h()
+                .title("提示")
+                .content("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交退款申请吗？\n\nPS：仅“充值余额”可退")
+                .positiveText("退款").negativeText("取消")
+                .onPositive((MaterialDialog dialog, DialogAction which) -> onRefundConfirm(dialog, which))
+                .build()
                 .show();
     }
 
     /**
      * Neither argument is read; every call submits a refund request.
      */
-    private void onRefundConfirm(MaterialDialog dialog, DialogAction which) {
+    void onRefundConfirm(MaterialDialog dialog, DialogAction which) {
 
         ((WalletPresenter) presenter).submitReturnMoney(ApiRequest.submitRefund());
 
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
-    private void updateBalance(DecimalFormat format, WalletInfoBean bean) {
+    void updateBalance(DecimalFormat format, WalletInfoBean bean) {
         try {
             // Uses the grouping format, so "1,234.5" parses to 1234.5 and shows as "1,234.50". On
             // ParseException the animated value stays.

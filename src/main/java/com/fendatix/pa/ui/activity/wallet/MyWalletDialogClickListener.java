@@ -24,6 +24,6 @@ final class MyWalletDialogClickListener implements MaterialDialog.SingleButtonCa
   public void onClick(MaterialDialog p0, DialogAction p1) {
 
     // Passes the dialog and the pressed action to the activity's access$4900 handler.
-    MyWalletActivity.access$4900(activity, p0, p1);
+    activity.onRefundConfirm(p0, p1);
   }
 }

@@ -35,6 +35,6 @@ final class MyWalletRiseNumberListener implements RiseNumberTextView.OnEndListen
   public void onEnd() {
 
     // Called once the number animation finishes. Hands over the captured format and bean.
-    MyWalletActivity.access$5800(activity, format, bean);
+    activity.updateBalance(format, bean);
   }
 }

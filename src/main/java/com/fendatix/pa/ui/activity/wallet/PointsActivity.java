@@ -34,7 +34,7 @@ import java.util.Map;
  * 个人中心-我的钱包
  * 积分页面
  */
-public class PointsActivity extends RxLceeListActivity implements View.OnClickListener, PointsView {
+public class PointsActivity extends RxLceeListActivity<PointsBean, PointsView, PointsListPresenter> implements View.OnClickListener, PointsView {
     /**
      * This view shows the points total even though its id says cash coupon.
      */
@@ -120,7 +120,7 @@ public class PointsActivity extends RxLceeListActivity implements View.OnClickLi
         ((PointsListPresenter) presenter).loadPoints(pullToRefresh, buildParams());
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

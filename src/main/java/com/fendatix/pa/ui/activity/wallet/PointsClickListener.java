@@ -23,6 +23,6 @@ final class PointsClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the access$4400 handler.
-    PointsActivity.access$4400(activity, p0);
+    activity.onBackClick(p0);
   }
 }

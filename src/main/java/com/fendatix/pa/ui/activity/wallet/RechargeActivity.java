@@ -57,7 +57,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
     CheckBox cbx_wx;
     public static String ACTIVITY_DEAD_ACTION = "ACTIVITY_DEAD";
     private WxPayBean wxPayBean;
-    private com.tencent.b.b.j.a_2 wxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
     private PayResultReceiver payResultReceiver;
     private String aliPayResult = "";
     private Handler payHandler = new Handler() {
@@ -130,7 +130,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
         registerWxApi();
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         finish();
     }
 
@@ -172,7 +172,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
     }
 
     private void registerWxApi() {
-        wxApi = com.tencent.b.b.j.d_2.a(this, "YOUR_WECHAT_APP_ID");
+        wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
     }
 
     private Map<String, Object> buildAlipayOrder() {
@@ -206,16 +206,16 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
     public void showWxPay(WxPayBean result) {
         wxPayBean = result;
         try {
-            com.tencent.b.b.i.a_2 request = new com.tencent.b.b.i.a_2();
-            request.c = wxPayBean.getAppid();
-            request.d = wxPayBean.getPartnerid();
-            request.e = wxPayBean.getPrepayid();
-            request.f = wxPayBean.getNoncestr();
-            request.g = wxPayBean.getTimestamp();
-            request.h = wxPayBean.getPackageX();
-            request.i = wxPayBean.getSign();
+            com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+            request.appId = wxPayBean.getAppid();
+            request.partnerId = wxPayBean.getPartnerid();
+            request.prepayId = wxPayBean.getPrepayid();
+            request.nonceStr = wxPayBean.getNoncestr();
+            request.timeStamp = wxPayBean.getTimestamp();
+            request.packageValue = wxPayBean.getPackageX();
+            request.sign = wxPayBean.getSign();
             toastS("正在调起微信支付...");
-            wxApi.a(request);
+            wxApi.sendReq(request);
             EventBusHelper.post(MyWalletActivity.REFRESH_COMMAND_KEY);
         } catch (Error e) {
             e.printStackTrace();

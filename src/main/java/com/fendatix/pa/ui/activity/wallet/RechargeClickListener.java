@@ -23,6 +23,6 @@ final class RechargeClickListener implements View.OnClickListener {
   public void onClick(View p0) {
 
     // Passes the clicked view unchanged to the activity's access$5800 handler.
-    RechargeActivity.access$5800(activity, p0);
+    activity.onBackClicked(p0);
   }
 }

@@ -47,7 +47,7 @@ import java.util.Map;
  * Refund screen: the top half shows the pending refund's state and a submit/cancel button, and the
  * list below shows past refund records.
  */
-public class ReturnMoneyListActivity extends RxLceeListActivity implements
+public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListBean, ReturnMoneyListView, ReturnMoneyPresenter> implements
         View.OnClickListener, ReturnMoneyListView{
     private String money;
     /**
@@ -89,12 +89,12 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements
 
     private void refreshData() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交退款申请吗？\n\nPS：仅“充值余额”可退")
-                .c("退款")
-                .e("取消")
-                .a((dialog, which) -> onRefundConfirm(dialog, which))
-                .h()
+                .title("提示")
+                .content("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交退款申请吗？\n\nPS：仅“充值余额”可退")
+                .positiveText("退款")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> onRefundConfirm(dialog, which))
+                .build()
                 .show();
     }
     /**
@@ -156,21 +156,21 @@ public class ReturnMoneyListActivity extends RxLceeListActivity implements
      */
     private void showCancelRefundDialog() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("您确认取消退款申请吗？")
-                .c("确定")
-                .e("取消")
-                .a((dialog, which) -> onCancelRefundConfirm(dialog, which))
-                .h()
+                .title("提示")
+                .content("您确认取消退款申请吗？")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive((dialog, which) -> onCancelRefundConfirm(dialog, which))
+                .build()
                 .show();
     }
     private void showMessageDialog(String message){
 
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b(message)
-                .c("确定")
-                .h()
+                .title("提示")
+                .content(message)
+                .positiveText("确定")
+                .build()
                 .show();
     }
 

@@ -57,7 +57,7 @@ public class UsingRuleActivity extends DkBaseActivity {
 		initToolbar("使用帮助").setNavigationOnClickListener(v -> onBackClicked(v));
 	}
 
-	private void onBackClicked(View v) {
+	void onBackClicked(View v) {
 		finish();
 	}
 }

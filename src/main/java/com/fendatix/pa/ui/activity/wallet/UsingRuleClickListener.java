@@ -22,6 +22,6 @@ final class UsingRuleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClick(view);
+        activity.onBackClicked(view);
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 某个城市的分享币支出明细
  */
-public class ShareCoinsCostFragment extends RxLceeListFragment implements ShareCoinsCostView {
+public class ShareCoinsCostFragment extends RxLceeListFragment<ShareCoinsCostBean, ShareCoinsCostView, ShareCoinsCostListPresenter> implements ShareCoinsCostView {
 
     private int pageNo = 0;
     private int pageSize = 10;

@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 某个城市的分享币收入明细
  */
-public class ShareCoinsIncomeFragment extends RxLceeListFragment implements CityShareCoinsView {
+public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsBean, CityShareCoinsView, CityShareCoinsListPresenter> implements CityShareCoinsView {
 
     private int pageNo = 0;
     private int pageSize = 10;
