@@ -7,6 +7,8 @@ import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.rxapp.App;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,11 @@ public final class JobSupport {
             Field instance = App.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, RuntimeEnvironment.getApplication());
+            // ButterKnife's click guard reopens only when the main looper runs after a click; a test
+            // ending right after one would leave every later click ignored.
+            Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clickGuard.setAccessible(true);
+            clickGuard.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -104,7 +104,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
      * @param which
      */
     final void onRefundConfirm(MaterialDialog dialog, DialogAction which) {
-        ((ReturnMoneyPresenter) presenter).cancelRefund(ApiRequest.cancelRefund("{}"));
+        ((ReturnMoneyPresenter) presenter).submitRefund(ApiRequest.submitRefund());
     }
 
     /**
@@ -114,7 +114,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
      * @param which
      */
     final void onCancelRefundConfirm(MaterialDialog dialog, DialogAction which) {
-        ((ReturnMoneyPresenter) presenter).submitRefund(ApiRequest.submitRefund());
+        ((ReturnMoneyPresenter) presenter).cancelRefund(ApiRequest.cancelRefund("{}"));
     }
 
     /**
