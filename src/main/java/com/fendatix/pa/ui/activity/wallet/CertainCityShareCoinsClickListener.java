@@ -23,7 +23,7 @@ final class CertainCityShareCoinsClickListener implements View.OnClickListener {
   @Override
   public void onClick(View p0) {
 
-    // Passes the clicked view unchanged to the activity's access$4400 handler.
+    // Passes the clicked view unchanged to the activity's onNavigationClicked.
     CertainCityShareCoinsActivity.onNavigationClicked(activity, p0);
   }
 }

@@ -23,7 +23,7 @@ final class ExchangeFreeHoursNavClickListener implements View.OnClickListener {
   @Override
   public void onClick(View p0) {
 
-    // Passes the clicked view unchanged to the activity's access$6600 handler.
+    // Passes the clicked view unchanged to the activity's onBackClick.
     activity.onBackClick(p0);
   }
 }

@@ -3,8 +3,7 @@ package com.fendatix.pa.ui.activity.wallet;
 import android.widget.CompoundButton;
 
 /**
- * A second checked-change listener for MyPurchaseCashCouponActivity. It routes to a different
- * handler than MyPurchaseCashCouponCheckedListener.
+ * A second checked-change listener for MyPurchaseCashCouponActivity.
  */
 final class MyPurchaseCashCouponCheckChangeListener implements CompoundButton.OnCheckedChangeListener {
   private final MyPurchaseCashCouponActivity activity;
@@ -24,7 +23,7 @@ final class MyPurchaseCashCouponCheckChangeListener implements CompoundButton.On
   @Override
   public void onCheckedChanged(CompoundButton p0, boolean p1) {
 
-    // Passes the button and its new checked state to the access$7200 handler.
+    // Passes the button and its new checked state to onWechatPayCheckedChanged.
     activity.onWechatPayCheckedChanged(p0, p1);
   }
 }

@@ -23,7 +23,7 @@ final class MyPurchaseCashCouponCheckedListener implements CompoundButton.OnChec
   @Override
   public void onCheckedChanged(CompoundButton p0, boolean p1) {
 
-    // Passes the button and its new checked state to onWechatCheckedChange.
+    // Passes the button and its new checked state to onWechatPayCheckedChanged.
     activity.onWechatPayCheckedChanged(p0, p1);
   }
 }

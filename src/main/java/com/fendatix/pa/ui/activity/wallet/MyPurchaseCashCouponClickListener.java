@@ -23,7 +23,7 @@ final class MyPurchaseCashCouponClickListener implements View.OnClickListener {
   @Override
   public void onClick(View p0) {
 
-    // Passes the clicked view unchanged to the activity's access$6700 handler.
+    // Passes the clicked view unchanged to the activity's closeActivity.
     activity.closeActivity(p0);
   }
 }

@@ -23,7 +23,7 @@ final class MyPurchaseCashCouponRunnable implements Runnable {
   @Override
   public void run() {
 
-    // Hands the captured text to the activity's access$7400 handler whenever the task runs.
+    // Hands the captured text to the activity's payWithAliPay whenever the task runs.
     activity.payWithAliPay(text);
   }
 }

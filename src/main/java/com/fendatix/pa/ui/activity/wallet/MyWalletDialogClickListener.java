@@ -23,7 +23,7 @@ final class MyWalletDialogClickListener implements MaterialDialog.SingleButtonCa
   @Override
   public void onClick(MaterialDialog p0, DialogAction p1) {
 
-    // Passes the dialog and the pressed action to the activity's access$4900 handler.
+    // Passes the dialog and the pressed action to the activity's onRefundConfirm.
     activity.onRefundConfirm(p0, p1);
   }
 }

@@ -22,7 +22,7 @@ final class PointsClickListener implements View.OnClickListener {
   @Override
   public void onClick(View p0) {
 
-    // Passes the clicked view unchanged to the access$4400 handler.
+    // Passes the clicked view unchanged to the activity's onBackClick.
     activity.onBackClick(p0);
   }
 }

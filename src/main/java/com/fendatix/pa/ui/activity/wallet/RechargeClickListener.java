@@ -22,7 +22,7 @@ final class RechargeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View p0) {
 
-    // Passes the clicked view unchanged to the activity's access$5800 handler.
+    // Passes the clicked view unchanged to the activity's onBackClicked.
     activity.onBackClicked(p0);
   }
 }

@@ -2,6 +2,7 @@ package com.fendatix.pa.ui.activity.wallet;
 
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.click;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.prompt;
+import static com.fendatix.pa.ui.activity.wallet.WalletTests.rows;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.fendatix.common.widget.loadmore.RxRecyclerView;
 import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
 
@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.service.Member;
@@ -63,7 +64,9 @@ public class ReturnMoneyListActivityTest {
         assertEquals(100, member.charge, 0.001);
     }
 
-    @Test public void aRefundInProgressShowsItsStepsAndPaidOnesAreListed() {
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void aRefundInProgressShowsItsStepsAndPaidOnesAreListed() {
         Member member = JobSupport.member("13900000272");
         Member.Refund paid = new Member.Refund();
         paid.id = "RF10";
@@ -80,16 +83,11 @@ public class ReturnMoneyListActivityTest {
         JobSupport.loggedIn("13900000272");
         Activity screen = Robolectric.buildActivity(ReturnMoneyListActivity.class,
                 ReturnMoneyListActivity.createIntentWithMoney("0.0")).setup().get();
-        RxRecyclerView records = screen.findViewById(R.id.recyclerView);
 
-        JobSupport.await(() -> records.getIAdapter() != null && records.getIAdapter().getItemCount() == 1);
+        View row = rows(screen, 1)[0];
         JobSupport.await(() -> "取消退款".equals(text(screen, R.id.id_btn_submit_or_cancel)));
         RecyclerView timeline = screen.findViewById(R.id.id_return_money_list_timeline_recyclerView);
         assertEquals(3, timeline.getAdapter().getItemCount());
-        records.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        records.layout(0, 0, 1080, 1920);
-        View row = records.getLayoutManager().findViewByPosition(0);
         assertEquals("微信退款", text(row.findViewById(R.id.id_return_money_item_type)));
         assertEquals("80.00", text(row.findViewById(R.id.id_return_money_item_money)));
     }

@@ -6,7 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.fendatix.common.widget.loadmore.RxRecyclerView;
 import com.fendatix.pa.JobSupport;
+import com.fendatix.pa.R;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +45,18 @@ final class WalletTests {
                     && "提示".equals(text(((MaterialDialog) dialog).getTitleView()));
         });
         return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The first rows of the screen's list, once that many have loaded and been laid out. */
+    static View[] rows(Activity screen, int count) {
+        RxRecyclerView list = screen.findViewById(R.id.recyclerView);
+        JobSupport.await(() -> list.getIAdapter() != null && list.getIAdapter().getItemCount() == count
+                && list.getLayoutManager().findViewByPosition(count - 1) != null);
+        View[] rows = new View[count];
+        for (int i = 0; i < count; i++) {
+            rows[i] = list.getLayoutManager().findViewByPosition(i);
+        }
+        return rows;
     }
 
     /** Share coins of a city, or free hours (host 0), granted today and valid for 30 days. */

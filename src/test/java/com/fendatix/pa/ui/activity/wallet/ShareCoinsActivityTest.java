@@ -1,0 +1,119 @@
+package com.fendatix.pa.ui.activity.wallet;
+
+import static com.fendatix.pa.ui.activity.wallet.WalletTests.click;
+import static com.fendatix.pa.ui.activity.wallet.WalletTests.grant;
+import static com.fendatix.pa.ui.activity.wallet.WalletTests.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fendatix.common.widget.loadmore.RxRecyclerView;
+import com.fendatix.pa.JobSupport;
+import com.fendatix.pa.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.service.Member;
+
+/** Jobs 29 and 30: share coins per city with their income and expense, and redeeming a share-coin card. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareCoinsActivityTest {
+
+    @Before public void startService() {
+        JobSupport.service();
+    }
+
+    @Test public void coinsPerCityWithIncomeAndExpense() {
+        Member member = JobSupport.member("13900000291");
+        member.coins.add(grant(1, 30));
+        member.coins.add(grant(11, 12.5));
+        Member.Entry spent = new Member.Entry();
+        spent.kind = "coin";
+        spent.host = 1;
+        spent.title = "订单支付";
+        spent.amount = -5;
+        spent.order = "A100";
+        spent.addTime = System.currentTimeMillis();
+        member.records.add(spent);
+        JobSupport.loggedIn("13900000291");
+        Activity wallet = Robolectric.buildActivity(MyWalletActivity.class, MyWalletActivity.newIntent("1")).setup().get();
+        JobSupport.await(() -> text(wallet, R.id.item_num_2).equals("42.50元"));
+        click(wallet.findViewById(R.id.ll_item_2));
+
+        Activity coins = Robolectric.buildActivity(ShareCoinsActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        assertEquals("42.50", text(coins, R.id.id_txt_share_coins));
+        assertEquals("30.00元", text(((ViewGroup) coins.findViewById(R.id.id_share_coins_item_one)).getChildAt(1)));
+        assertEquals("0.00元", text(((ViewGroup) coins.findViewById(R.id.id_share_coins_item_two)).getChildAt(1)));
+        assertEquals("12.50元", text(((ViewGroup) coins.findViewById(R.id.id_share_coins_item_four)).getChildAt(1)));
+        click(coins.findViewById(R.id.id_share_coins_item_one));
+
+        Intent hangzhou = shadowOf(coins).getNextStartedActivity();
+        AppCompatActivity city = Robolectric.buildActivity(CertainCityShareCoinsActivity.class, hangzhou).setup().get();
+        assertEquals("杭州纷享币", city.getSupportActionBar().getTitle());
+        View income = firstRow(city);
+        assertEquals("+30.00", text(income.findViewById(R.id.id_free_item_ex_re)));
+        assertEquals("30.00", text(income.findViewById(R.id.id_free_item_state)));
+
+        ((ViewPager) city.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View cost = firstRow(city);
+        assertEquals("-5.00", text(cost.findViewById(R.id.id_free_item_ex_re)));
+        assertEquals("A100", text(cost.findViewById(R.id.id_free_item_end_time)));
+        assertEquals("订单支付", text(cost.findViewById(R.id.id_free_item_state)));
+    }
+
+    @Test public void aCardIsRedeemedForTheCitysCoins() {
+        Member member = JobSupport.member("13900000301");
+        JobSupport.loggedIn("13900000301");
+        Activity screen = Robolectric.buildActivity(ExchangeShareCoinsActivity.class, ExchangeShareCoinsActivity.newIntent()).setup().get();
+
+        ((EditText) screen.findViewById(R.id.id_purchase_share_coins_ed_num)).setText("SC10000001");
+        ((EditText) screen.findViewById(R.id.id_purchase_share_coins_ed_verify_num)).setText("123456");
+        click(screen.findViewById(R.id.id_btn_purchase_share_coins_right_away));
+
+        JobSupport.await(screen::isFinishing);
+        assertEquals(1, member.coins.get(0).host);
+        assertEquals(50, member.coins.get(0).remain, 0.001);
+    }
+
+    @Test public void aCardNeedsItsNumberAndTheRightCheckCode() {
+        Member member = JobSupport.member("13900000302");
+        JobSupport.loggedIn("13900000302");
+        Activity screen = Robolectric.buildActivity(ExchangeShareCoinsActivity.class, ExchangeShareCoinsActivity.newIntent()).setup().get();
+
+        click(screen.findViewById(R.id.id_btn_purchase_share_coins_right_away));
+        assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) screen.findViewById(R.id.id_purchase_share_coins_ed_num)).setText("SC10000002");
+        ((EditText) screen.findViewById(R.id.id_purchase_share_coins_ed_verify_num)).setText("000000");
+        click(screen.findViewById(R.id.id_btn_purchase_share_coins_right_away));
+        JobSupport.await(() -> "卡号或校验码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(member.coins.isEmpty());
+    }
+
+    /** The first row of the list on the pager's current page, once it has loaded. */
+    private static View firstRow(Activity city) {
+        ViewPager pager = city.findViewById(R.id.viewpager);
+        JobSupport.await(() -> row(pager) != null);
+        return row(pager);
+    }
+
+    private static View row(ViewPager pager) {
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        RxRecyclerView list = page == null ? null : page.findViewById(R.id.recyclerView);
+        return list == null ? null : list.getLayoutManager().findViewByPosition(0);
+    }
+}
