@@ -54,6 +54,8 @@ public class PointsActivityTest {
         assertEquals("+5.0", text(grants[0].findViewById(R.id.id_free_item_ex_re)));
         assertEquals("正常", text(grants[0].findViewById(R.id.id_free_item_state)));
         assertEquals("已过期", text(grants[1].findViewById(R.id.id_free_item_state)));
+        click(hours.findViewById(R.id.btn_right));
+        assertEquals(3, shadowOf(hours).getNextStartedActivity().getIntExtra("type", 0));
 
         click(points.findViewById(R.id.id_btn_purchase_points));
         assertEquals(ExchangeFreeHoursActivity.class.getName(),

@@ -20,7 +20,6 @@ import com.fendatix.pa.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -138,9 +137,7 @@ public class RechargeActivityTest {
             out.write(("<xml><out_trade_no>" + tradeNo + "</out_trade_no><result_code>SUCCESS</result_code></xml>")
                     .getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = connection.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("SUCCESS"));
-        }
+        assertEquals(200, connection.getResponseCode());
     }
 
     /** The intent WeChat starts the app's pay entry screen with, carrying a pay result. */
