@@ -12,7 +12,7 @@ import com.fendatix.pa.bean.OrderBean;
 import com.fendatix.pa.codec.AppConstants;
 import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.helper.SpanUtils;
-import com.f.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.Date;
 import java.util.List;
@@ -43,7 +43,7 @@ public class OrderAdapter extends SuperAdapter {
 		ImageView order_carimg = (ImageView) holder.getView(R.id.order_carimg);
 
 		if (orderBean.getModel().getImage() != null && !orderBean.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
-			v.a(getContext()).a(orderBean.getModel().getImage()).b().d().a(order_carimg);
+			Picasso.with(getContext()).load(orderBean.getModel().getImage()).fit().centerCrop().into(order_carimg);
 		}
 		// Statuses 0, 1 and 5 show the estimated amount due; all other statuses show the amount
 		// actually paid.

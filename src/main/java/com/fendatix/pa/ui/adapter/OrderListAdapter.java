@@ -15,7 +15,7 @@ import com.fendatix.pa.bean.OrderBean;
 import com.fendatix.pa.codec.AppConstants;
 import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.helper.SpanUtils;
-import com.f.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.Date;
 import java.util.List;
@@ -45,9 +45,9 @@ public class OrderListAdapter extends SuperAdapter {
         holder.setText(R.id.order_outlets, item.getOutletsRet().getName());
         ImageView carimg = (ImageView) holder.getView(R.id.order_carimg);
         if (item.getModel().getImage() != null && !item.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
-            v.a(getContext()).a(item.getModel().getImage())
-                    .b()
-                    .d().a(carimg);
+            Picasso.with(getContext()).load(item.getModel().getImage())
+                    .fit()
+                    .centerCrop().into(carimg);
         }
 
         // Statuses 0, 1 and 5 show the estimated amount from payNeed marked 【预估】; all other

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Lists the user's in-use orders. Tapping one opens OrderOperationActivity for that order.
  */
-public class OperationableOrderListActivity extends RxLceeListActivity implements OrderListView {
+public class OperationableOrderListActivity extends RxLceeListActivity<OrderBean, OrderListView, OrderListPresenter> implements OrderListView {
 
     private void closeActivity(View v) {
         finish();

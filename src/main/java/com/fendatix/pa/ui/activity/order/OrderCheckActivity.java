@@ -39,7 +39,7 @@ import java.util.Map;
  * intent and asks the server for the price breakdown. The button then either submits the order or
  * sends the user to recharge.
  */
-public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements View.OnClickListener, CheckInfoView {
+public class OrderCheckActivity extends RxLceSwipeRefreshActivity<CheckInfoBean, CheckInfoView, CheckInPresenter> implements View.OnClickListener, CheckInfoView {
 
     @Bind(R.id.coordinatorLayout)
     CoordinatorLayout rootLayout;
@@ -218,13 +218,13 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
                 canSubmit = false;
                 btnSure.setText("立即充值");
                 new MaterialDialog.Builder(this)
-                        .a("提示")
-                        .b("您当前的账户余额为:" + (balance + coins == 0 ? 0.0 : priceFormat.format(balance + coins)) + ",不足以支付当前订单所需金额，仍需支付" +
+                        .title("提示")
+                        .content("您当前的账户余额为:" + (balance + coins == 0 ? 0.0 : priceFormat.format(balance + coins)) + ",不足以支付当前订单所需金额，仍需支付" +
                                 priceFormat.format(price + margin - balance - coins) + "。")
-                        .c("立即充值")
-                        .e("取消")
-                        .a(this::onRechargeConfirmed)
-                        .h()
+                        .positiveText("立即充值")
+                        .negativeText("取消")
+                        .onPositive(this::onRechargeConfirmed)
+                        .build()
                         .show();
             } else {
                 canSubmit = true;
@@ -306,7 +306,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity implements Vie
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(CheckInfoBean data) {
         // Assumes the presenter always delivers a CheckInfoBean here.
         showCheckInfo((CheckInfoBean) data);
     }

@@ -57,7 +57,7 @@ import java.util.Map;
 /**
  * 提交订单
  */
-public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnClickListener, InsureView {
+public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, InsureView, InsurePresenter> implements View.OnClickListener, InsureView {
     /**
      * A free-hour balance below this disables the plus button.
      */
@@ -201,7 +201,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
     }
 
     @Override
-    public View inflateContentView() {
+    public View createContentView() {
         return getLayoutInflater().inflate(R.layout.activity_order_commit, null);
     }
 
@@ -326,7 +326,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
         etUseTime.setSelection(etUseTime.getText().toString().length());
         initViews();
         ((InsurePresenter) presenter).loadFreeHour(ApiRequest.canUseFreeHour());
-        loadContent();
+        reload();
         setupUseTimeInput();
     }
 
@@ -343,7 +343,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
      * Clears the flag first because updateEndTimeFromPicker sets it again only for a non-positive
      * span.
      */
-    private void onDisclaimerChanged(RadioGroup group) {
+    void onDisclaimerChanged(RadioGroup group) {
         timeInvalid = false;
 
         runOnUiThread(() -> updateEndTimeFromPicker(group));
@@ -353,7 +353,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
      * Indexes 0 and 1 select insureTypes entries. -1 means none. The price hint shows only for
      * model type 0.
      */
-    private void onRadioSelected(RadioGroup group, int checkedId) {
+    void onRadioSelected(RadioGroup group, int checkedId) {
         switch (checkedId) {
             case R.id.rdo_1:
                 radioIndex = 0;
@@ -433,7 +433,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
      * minutes. On rejection nothing is committed. The pending preset only becomes durationMinutes
      * once this check passes.
      */
-    private void onEndTimeConfirmed(MaterialDialog dialog, DialogAction action) {
+    void onEndTimeConfirmed(MaterialDialog dialog, DialogAction action) {
         if ((int) Math.floor(DateTimeUtils.getDiff(startCalendar.getTime(), endDate, DateTimeUtils.TIME_UNIT.MINS)) < host.getLimit1()) {
             toastS("时间选择错误！请重新选择！");
             return;
@@ -555,12 +555,12 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
         if (outlets != null) {
 
             builder = new MaterialDialog.Builder(this)
-                    .a((CharSequence) "还车网点")
+                    .title((CharSequence) "还车网点")
                     .customView(R.layout.dialog_outlet_select2, true)
-                    .c("确定")
-                    .e("取消");
-            dialog = builder.h();
-            WheelView wheelView = (WheelView) dialog.l().findViewById(R.id.wheel_outlet);
+                    .positiveText("确定")
+                    .negativeText("取消");
+            dialog = builder.build();
+            WheelView wheelView = (WheelView) dialog.getCustomView().findViewById(R.id.wheel_outlet);
             ArrayList<ItemDataObject> data = new ArrayList<ItemDataObject>();
             for (int i = 0; i < outlets.size(); i++) {
                 ItemDataObject obj = new ItemDataObject();
@@ -570,7 +570,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
             }
             wheelView.setData(data);
             wheelView.setDefault(0);
-            builder.a((MaterialDialog d, DialogAction which) -> onOutletSelected(wheelView, d, which));
+            builder.onPositive((MaterialDialog d, DialogAction which) -> onOutletSelected(wheelView, d, which));
             dialog.show();
         }
     }
@@ -606,15 +606,15 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
     }
 
     private void showConflictDialog() {
-        new MaterialDialog.Builder(this).a((CharSequence) "提示").b("该时间段内有车辆限行，确定提交订单吗？").c("确定").e("取消").a((MaterialDialog dialog, DialogAction which) -> onOrderSubmitConfirmed(dialog, which)).h().show();
+        new MaterialDialog.Builder(this).title((CharSequence) "提示").content("该时间段内有车辆限行，确定提交订单吗？").positiveText("确定").negativeText("取消").onPositive((MaterialDialog dialog, DialogAction which) -> onOrderSubmitConfirmed(dialog, which)).build().show();
     }
 
     /**
      * The picker step is host.getLimit2(), and every change triggers checkBookingLimit.
      */
     private void showStartTimeDialog() {
-        MaterialDialog dialog = new MaterialDialog.Builder(this).a((CharSequence) "取车时间").customView(R.layout.dialog_datetime_layout, true).c("确定").e("取消").a((MaterialDialog d, DialogAction which) -> onStartTimeConfirmed(d, which)).h();
-        startTimePicker = (com.fendatix.pa.widget.TimePicker) dialog.l().findViewById(R.id.timepicker);
+        MaterialDialog dialog = new MaterialDialog.Builder(this).title((CharSequence) "取车时间").customView(R.layout.dialog_datetime_layout, true).positiveText("确定").negativeText("取消").onPositive((MaterialDialog d, DialogAction which) -> onStartTimeConfirmed(d, which)).build();
+        startTimePicker = (com.fendatix.pa.widget.TimePicker) dialog.getCustomView().findViewById(R.id.timepicker);
         startTimePicker.setDur(host.getLimit2());
         startTimePicker.setSelectedTime(startCalendar);
         startTimePicker.setonDateChangeListener(() -> scheduleTimeCheck());
@@ -646,22 +646,22 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
      */
     private void showEndTimeDialog() {
 
-        MaterialDialog dialog = new MaterialDialog.Builder(this).a((CharSequence) "用车时长").customView(R.layout.dialog_cartime_dur_layout, true).c("确定").e("取消").a((MaterialDialog d, DialogAction which) -> onEndTimeConfirmed(d, which)).h();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).title((CharSequence) "用车时长").customView(R.layout.dialog_cartime_dur_layout, true).positiveText("确定").negativeText("取消").onPositive((MaterialDialog d, DialogAction which) -> onEndTimeConfirmed(d, which)).build();
 
 
-        endTimeDialogText = (TextView) dialog.l().findViewById(R.id.unit_end_time);
+        endTimeDialogText = (TextView) dialog.getCustomView().findViewById(R.id.unit_end_time);
         endCalendar = DateTimeUtils.addTime(startCalendar, durationMinutes, DateTimeUtils.TIME_UNIT.MINS);
         endTimeDialogText.setText(DateTimeUtils.formatDate(endCalendar.getTime(), "MM月dd日 HH:mm"));
         endDate = endCalendar.getTime();
 
-        RadioGroup hours = (RadioGroup) dialog.l().findViewById(R.id.hour_radiogroup);
+        RadioGroup hours = (RadioGroup) dialog.getCustomView().findViewById(R.id.hour_radiogroup);
 
         // The half-hour preset is shown only for the host with this exact name.
         if (host.getName().equals("青岛")) {
-            RadioButton button = (RadioButton) dialog.l().findViewById(R.id.radio_half_h);
+            RadioButton button = (RadioButton) dialog.getCustomView().findViewById(R.id.radio_half_h);
             button.setVisibility(View.VISIBLE);
         }
-        durationPicker = (TimePicker2) dialog.l().findViewById(R.id.timepicker);
+        durationPicker = (TimePicker2) dialog.getCustomView().findViewById(R.id.timepicker);
 
         durationPicker.setDur(host.getLimit2());
 
@@ -672,7 +672,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
             ((RadioButton) hours.getChildAt(i)).setOnClickListener(new DurationClickListener());
         }
 
-        if (durationMinutes == 360) {
+        if (durationMinutes == 30) {
 
             ((RadioButton) hours.getChildAt(0)).setChecked(true);
         }
@@ -705,10 +705,10 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
     }
 
     //将TimePicker2中的时间转换为结束时间：不大于0分钟时提示错误，大于两天以滚轮中的时间为主，两天以内同步选中对应的时长选项
-    private void updateEndTimeFromPicker(RadioGroup hours) {
+    void updateEndTimeFromPicker(RadioGroup hours) {
         endTimeDialogText.setTextColor(Color.BLACK);
 
-        Date endTmpDate = DateTimeUtils.getDateTime(durationPicker.getmDate().text + " " + durationPicker.getmHour().text + ":" + durationPicker.getmMin().text);
+        Date endTmpDate = DateTimeUtils.getDateTime(durationPicker.getmDate().value + " " + durationPicker.getmHour().text + ":" + durationPicker.getmMin().text);
 
         // Whole minutes from start to the picker's end time. A fraction of a minute is floored
         // away.
@@ -738,7 +738,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
             switch (dif) {
                 case 30:
                     ((RadioButton) hours.getChildAt(0)).setChecked(true);
-                    c = DateTimeUtils.addTime(startCalendar, 360, DateTimeUtils.TIME_UNIT.MINS);
+                    c = DateTimeUtils.addTime(startCalendar, 30, DateTimeUtils.TIME_UNIT.MINS);
                     break;
                 case 60:
                     ((RadioButton) hours.getChildAt(1)).setChecked(true);
@@ -771,7 +771,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity implements View.OnC
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(List<InsureType> data) {
         // Expects the loaded insurance type list.
         onInsureTypesLoaded((List<InsureType>) data);
     }

@@ -50,7 +50,7 @@ import java.util.Map;
  * 订单续订界面
  */
 public class OrderContinueActivity
-        extends RxLceSwipeRefreshActivity
+        extends RxLceSwipeRefreshActivity<OrderDetailBean, OrderDetailTimeView, TimeBarPresenter>
         implements View.OnClickListener, OrderDetailTimeView {
     /**
      * Static, so the value outlives a single instance of this screen; in this class only
@@ -184,7 +184,7 @@ public class OrderContinueActivity
         map.put("start", format.format(start));
         map.put("finish", format.format(finish));
         String content = new Gson().toJson(map);
-        ((TimeBarPresenter) presenter).loadTimeBar(ApiRequest.getTimebar(content));
+        ((TimeBarPresenter) presenter).loadTimeBar(ApiRequest.getTimeBar(content));
     }
 
     /**
@@ -192,7 +192,7 @@ public class OrderContinueActivity
      *
      * @param v 当前视图
      */
-    private void onNavigationClick(View v) {
+    void onNavigationClick(View v) {
         finish();
     }
 
@@ -201,7 +201,7 @@ public class OrderContinueActivity
      *
      * @param group 时长选项的分组
      */
-    private void resetTimeError(RadioGroup group) {
+    void resetTimeError(RadioGroup group) {
         // The flag is cleared before re-checking, so a pick that is now valid unlocks the confirm
         // button.
         this.timeError = false;
@@ -215,7 +215,7 @@ public class OrderContinueActivity
      * @param i     选中的单选按钮 id
      */
 
-    private void onHourRadioChecked(OrderDetailBean od, RadioGroup group, int i) {
+    void onHourRadioChecked(OrderDetailBean od, RadioGroup group, int i) {
         // Every option is measured from the order's current finish time, not from the last choice,
         // so switching radios never stacks. An unknown id leaves finishCalendar as it was.
         Calendar calendar = Calendar.getInstance();
@@ -257,7 +257,7 @@ public class OrderContinueActivity
     /**
      * 时间选择器的onChange 事件回调
      */
-    private void syncRadioWithPicker(RadioGroup group) {
+    void syncRadioWithPicker(RadioGroup group) {
         // Resets the red error colour left over from an earlier invalid pick.
         endTimeText.setTextColor(Color.BLACK);
         Date targetDate = DateTimeUtils.getDateTime(
@@ -378,24 +378,24 @@ public class OrderContinueActivity
      */
     private void showDurationDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .a((CharSequence) "用车时长")
-                .a(R.layout.dialog_cartime_dur_layout, true)
-                .c("确定")
-                .e("取消")
-                .b(OrderContinueActivity::onDismissDialog)
-                .a(this::onDurationDialogConfirm)
-                .d(false)
-                .h();
+                .title((CharSequence) "用车时长")
+                .customView(R.layout.dialog_cartime_dur_layout, true)
+                .positiveText("确定")
+                .negativeText("取消")
+                .onNegative(OrderContinueActivity::onDismissDialog)
+                .onPositive(this::onDurationDialogConfirm)
+                .autoDismiss(false)
+                .build();
 
-        endTimeText = (TextView) dialog.l().findViewById(R.id.unit_end_time);
+        endTimeText = (TextView) dialog.getCustomView().findViewById(R.id.unit_end_time);
         // This is an alias, not a copy. Every change through endCalendar also changes
         // finishCalendar.
         endCalendar = finishCalendar;
         endTimeText.setText(DateTimeUtils.formatDate(endCalendar.getTime(), "MM月dd日 HH:mm"));
         // Starts at the current choice, so confirming without touching the picker keeps it.
         pendingDate = endCalendar.getTime();
-        RadioGroup group = (RadioGroup) dialog.l().findViewById(R.id.hour_radiogroup);
-        durationPicker = (TimePicker2) dialog.l().findViewById(R.id.timepicker);
+        RadioGroup group = (RadioGroup) dialog.getCustomView().findViewById(R.id.hour_radiogroup);
+        durationPicker = (TimePicker2) dialog.getCustomView().findViewById(R.id.timepicker);
         durationPicker.setDur(host.getLimit2());
         Calendar start = Calendar.getInstance();
         // The earliest selectable end is the order finish plus host.getLimit3() minutes. With
@@ -471,12 +471,12 @@ public class OrderContinueActivity
 
     private void showConflictDialog() {
         new MaterialDialog.Builder(this)
-                .a((CharSequence) "提示")
-                .b("该时间段内有车辆限行，确定提交订单吗？")
-                .c("确定")
-                .e("取消")
-                .a(this::onConfirmContinue)
-                .h().show();
+                .title((CharSequence) "提示")
+                .content("该时间段内有车辆限行，确定提交订单吗？")
+                .positiveText("确定")
+                .negativeText("取消")
+                .onPositive(this::onConfirmContinue)
+                .build().show();
     }
 
     private void submitContinue() {
@@ -679,7 +679,7 @@ public class OrderContinueActivity
     }
 
     @Override
-    public void setData(Object data) {
+    public void setData(OrderDetailBean data) {
         // Any data other than an OrderDetailBean throws ClassCastException.
         onOrderDetailLoaded((OrderDetailBean) data);
     }

@@ -9,7 +9,7 @@ import com.fendatix.common.base.BasePresenter;
 import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.bean.OrderBean;
-import com.fendatix.pa.presenter.order.OrderListPresenter;
+import com.fendatix.pa.order.OrderListPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceeListActivity;
 import com.fendatix.pa.ui.adapter.OrderListAdapter;
@@ -24,10 +24,10 @@ import java.util.Map;
  * The user's paged order list. Tapping an order opens its detail, and any OK result on return
  * refreshes the list.
  */
-public class OrderListActivity extends RxLceeListActivity implements OrderView {
+public class OrderListActivity extends RxLceeListActivity<OrderBean, OrderView, OrderListPresenter> implements OrderView {
 
 
-    private void closeActivity(View v) {
+    void closeActivity(View v) {
         finish();
     }
 

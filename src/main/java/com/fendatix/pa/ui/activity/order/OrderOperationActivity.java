@@ -77,7 +77,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
         return intent;
     }
 
-    private void onBackClicked(View view) {
+    void onBackClicked(View view) {
         finish();
     }
 
@@ -215,7 +215,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_continue://续订
-                startActivity(OrderContinueActivity.createIntent(this,orderId,order,null));
+                startActivity(OrderContinueActivity.newIntent(this,orderId,order,null));
                 break;
             case R.id.btn_return://还车
                 // Returning a car needs confirmation. The request is only sent from the positive
@@ -233,15 +233,15 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
                 // operationType is set before the request and read again when the result arrives.
                 // A second tap before the reply changes which message the earlier result shows.
                 operationType = OPERATION_OPEN;
-                ((MemberActionPresenter) presenter).operate(buildOperateParams());
+                ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
                 break;
             case R.id.btn_operate_lock: //关门
                 operationType = OPERATION_LOCK;
-                ((MemberActionPresenter) presenter).operate(buildOperateParams());
+                ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
                 break;
             case R.id.btn_opeartor_voice: //鸣笛
                 operationType = OPERATION_HONK;
-                ((MemberActionPresenter) presenter).operate(buildOperateParams());
+                ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
                 break;
             case R.id.btn_opeartor_search: //导航
                 // The outlet coordinates are held as strings and converted only here.
@@ -257,7 +257,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
 
     final void onReturnConfirmed(DialogInterface dialog, int which) {
         operationType = OPERATION_RETURN;
-        ((MemberActionPresenter) presenter).operate(buildOperateParams());
+        ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
     }
 
 }

@@ -82,12 +82,12 @@ public class OrderOutletSelectActivity extends RxLceSimpleActivity {
         super.init(savedInstanceState);
         Toolbar toolbar = initToolbar("选择网点");
         toolbar.setNavigationOnClickListener(this::onBackClicked);
-        // Listeners are registered before startLoad, so the selection made when the first data
+        // Listeners are registered before reload, so the selection made when the first data
         // arrives reaches them.
         toolbar.setOnMenuItemClickListener(this::onConfirmMenuClicked);
         setupWheelListeners();
         readIntentExtras();
-        startLoad();
+        reload();
 
     }
 
