@@ -15,6 +15,7 @@ import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -100,7 +101,7 @@ public class OrderListDetailTest {
     }
 
     /** The texts of the views with this id in the list's rows, top to bottom. */
-    static java.util.List<String> rows(Activity list, int id) {
+    static List<String> rows(Activity list, int id) {
         RecyclerView recycler = (RecyclerView) list.findViewById(R.id.recyclerView);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);

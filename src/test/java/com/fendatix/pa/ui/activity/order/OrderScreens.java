@@ -28,6 +28,7 @@ import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.service.Car;
 import standin.service.CarShareService;
 import standin.service.Order;
 
@@ -74,7 +75,7 @@ final class OrderScreens {
         order.memberId = memberId;
         order.car = car;
         order.host = 1;
-        for (standin.service.Car c : service.cars()) {
+        for (Car c : service.cars()) {
             if (c.id == car) {
                 order.outlet = c.outlet;
                 order.retOutlet = c.outlet;
