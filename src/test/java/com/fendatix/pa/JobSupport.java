@@ -9,12 +9,22 @@ import com.fendatix.pa.rxapp.App;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import standin.service.CarShareService;
 import standin.service.Member;
@@ -58,7 +68,22 @@ public final class JobSupport {
             throw new AssertionError(e);
         }
         CacheStore.clearToken();
+        onWifi();
         return service;
+    }
+
+    /** The device is on Wi-Fi with an address of its own, as a phone paying by WeChat is. */
+    private static void onWifi() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        try {
+            shadowOf(wifi.getConnectionInfo()).setInetAddress(InetAddress.getByAddress(new byte[] {10, 1, 2, 3}));
+        } catch (UnknownHostException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A member registered on the service with PASSWORD, in Hangzhou (host 1). */

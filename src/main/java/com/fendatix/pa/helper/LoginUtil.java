@@ -3,6 +3,7 @@ package com.fendatix.pa.helper;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import java.net.Inet4Address;
@@ -32,9 +33,17 @@ public class LoginUtil {
     }
 
     /**
-     * The device's first IPv4 address that is not a loopback one, or "" when it has none.
+     * The device's IPv4 address: on Wi-Fi the one Wi-Fi gave it, else the first IPv4 address of its
+     * interfaces that is not a loopback one, or "" when it has none.
      */
     public static String getIpAddress(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            int ip = wifi.getConnectionInfo().getIpAddress();
+            return (ip & 0xFF) + "." + (ip >> 8 & 0xFF) + "." + (ip >> 16 & 0xFF) + "." + (ip >> 24 & 0xFF);
+        }
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
