@@ -14,6 +14,7 @@ import android.widget.TextView;
 /**
  * Stand-in for BottomBar 1.x (not served), a small working replacement: attach puts a row of tabs
  * under the activity's content; a tap or selectTabAtPosition selects a tab and tells the listener.
+ * The selected tab's title takes its colour and its icon the selected state.
  */
 public class BottomBar extends LinearLayout {
 
@@ -95,6 +96,7 @@ public class BottomBar extends LinearLayout {
     private void showSelection() {
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTextColor(i == currentTabPosition ? tabColors.get(i, Color.BLACK) : Color.GRAY);
+            getChildAt(i).setSelected(i == currentTabPosition);
         }
     }
 }

@@ -97,13 +97,13 @@ public abstract class RxLceeListActivity<M, V extends RxLceeView<M>, P extends R
 
     /**
      * Resets to page 0 and shows the spinner at once. The load starts 1000 ms later through the
-     * footer's handler.
+     * list's handler.
      */
     protected void startRefresh() {
         contentView.setRefreshing(true);
         currentPage = 0;
         footerView.setStatus(LoadMoreFooterView.Status.GONE);
-        footerView.postDelayed(this::refreshData, 1000);
+        recyclerView.postDelayed(this::refreshData, 1000);
     }
 
     @CallSuper

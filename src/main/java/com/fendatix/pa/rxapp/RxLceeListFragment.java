@@ -105,7 +105,7 @@ public abstract class RxLceeListFragment<M, V extends RxLceeView<M>, P extends R
         contentView.setRefreshing(true);
         currentPage = 0;
         footerView.setStatus(LoadMoreFooterView.Status.GONE);
-        footerView.postDelayed(this::refreshData, 1000);
+        recyclerView.postDelayed(this::refreshData, 1000);
     }
 
     @CallSuper

@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity;
 import com.fendatix.pa.bean.BaseResult;
 
 /**
- * Binds one result at creation. run() hands that same object to handleResult no matter how late
+ * Binds one result at creation. run() hands that same object to onCarListLoaded no matter how late
  * the runnable executes.
  */
 final class ActivityResultRunnable implements Runnable {
@@ -24,6 +24,6 @@ final class ActivityResultRunnable implements Runnable {
   }
 
   @Override public void run() {
-    activity.handleResult(result);
+    activity.onCarListLoaded(result);
   }
 }

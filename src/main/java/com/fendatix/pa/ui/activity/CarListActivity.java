@@ -25,6 +25,7 @@ import com.fendatix.common.adapter.SuperAdapter;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
+import com.fendatix.pa.bean.CarInfoBean;
 import com.fendatix.pa.helper.CityCodeUtils;
 import com.fendatix.pa.presenter.NearbyCarPresenter;
 import com.fendatix.pa.rxapp.App;
@@ -43,7 +44,7 @@ import java.util.Map;
  * Lists nearby cars page by page for the current city, position and optional area or outlet
  * filter. A latitude or longitude of 0 means "unknown".
  */
-public class CarListActivity extends RxLceeListActivity implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener,
+public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView, NearbyCarPresenter> implements ActivityCompat.OnRequestPermissionsResultCallback, View.OnClickListener,
         CarInfoView {
 
     @Bind(R.id.tv_location)
@@ -95,7 +96,7 @@ public class CarListActivity extends RxLceeListActivity implements ActivityCompa
         }
     }
 
-    private void goBack(View view) {
+    void goBack(View view) {
         finish();
     }
 
@@ -107,10 +108,10 @@ public class CarListActivity extends RxLceeListActivity implements ActivityCompa
         // Explains why fine location is needed. Confirming requests the permission with
         // DEFAULT_CODE.
         new MaterialDialog.Builder(CarListActivity.this)
-                .a((CharSequence) "提示")
-                .b("绿程出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
-                .c("确定")
-                .a((dialog, which) -> onPermissionRationaleConfirmed(dialog, which)).h().show();
+                .title((CharSequence) "提示")
+                .content("绿程出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> onPermissionRationaleConfirmed(dialog, which)).build().show();
     }
 
     private void applyColorScheme() {

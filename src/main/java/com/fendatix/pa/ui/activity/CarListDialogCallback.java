@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Passes the dialog and the pressed action unchanged to CarListActivity.onDialogClick. Create it
+ * Passes the dialog and the pressed action unchanged to CarListActivity.onPermissionRationaleConfirmed. Create it
  * through forActivity, since the constructor is private.
  */
 final class CarListDialogCallback implements MaterialDialog.SingleButtonCallback {
@@ -20,6 +20,6 @@ final class CarListDialogCallback implements MaterialDialog.SingleButtonCallback
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    activity.onDialogClick(dialog, which);
+    activity.onPermissionRationaleConfirmed(dialog, which);
   }
 }

@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity;
 import android.view.View;
 
 /**
- * Forwards every click to CarListActivity.onNavigationClick. The constructor is private, so create
+ * Forwards every click to CarListActivity.goBack. The constructor is private, so create
  * it through forActivity.
  */
 final class CarListNavClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class CarListNavClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onNavigationClick(view);
+    activity.goBack(view);
   }
 }

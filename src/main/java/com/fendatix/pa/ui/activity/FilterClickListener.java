@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity;
 import android.view.View;
 
 /**
- * Routes every click, with the clicked view, to MapMainFilterActivity.access$4400, so the activity
+ * Routes every click, with the clicked view, to MapMainFilterActivity.handleNavigationClick, so the activity
  * tells views apart itself.
  */
 final class FilterClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ final class FilterClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    MapMainFilterActivity.access$4400(activity, v);
+    activity.handleNavigationClick(v);
   }
 }

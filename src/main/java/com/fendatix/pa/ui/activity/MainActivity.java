@@ -61,9 +61,9 @@ import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.BottomBarTab;
 import com.roughike.bottombar.OnTabClickListener;
 
-import c.j_2;
-import c.a.b.a_2;
-import c.i.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -153,7 +153,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     /**
      * Request code 0 must match the case handled in onRequestPermissionsResult.
      */
-    private void requestLocationPermission(MaterialDialog dialog, DialogAction which) {
+    void requestLocationPermission(MaterialDialog dialog, DialogAction which) {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 0);
     }
 
@@ -162,7 +162,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
      * "客服" places a call and "设置" opens settings; any other title is taken as a city and opens the
      * picker. Always returns true, so the click is consumed.
      */
-    private boolean handleMenuItem(MenuItem item) {
+    boolean handleMenuItem(MenuItem item) {
         if (item.getItemId() == R.id.action_charging_pile) {
             startActivity(ChargingPileActivity.newIntent());
         } else if (item.getItemId() == R.id.action_city) {
@@ -191,10 +191,10 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     private void checkAppVersion() {
         ManagerFactory.getFactory().getManager(ApiService.class)
                 .queryAppInfo(buildSignedParams())
-                .d(c_2.e())
-                .b(() -> showLoadingIndicator())
-                .a(a_2.a())
-                .b(new j_2<BaseResult<AppInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(() -> showLoadingIndicator())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BaseResult<AppInfoBean>>() {
                     @Override
                     public void onCompleted() {
                         closeModalLoading();
@@ -211,15 +211,15 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         if (appInfoBeanBaseResult.getData() != null) {
                             if (appInfoBeanBaseResult.getData().isupdate()) {
                                 new MaterialDialog.Builder(MainActivity.this)
-                                        .a("更新提示")
-                                        .b(appInfoBeanBaseResult.getMessage())
-                                        .c("立即更新")
-                                        .e("暂不更新")
-                                        .a((dialog, which) -> {
+                                        .title("更新提示")
+                                        .content(appInfoBeanBaseResult.getMessage())
+                                        .positiveText("立即更新")
+                                        .negativeText("暂不更新")
+                                        .onPositive((dialog, which) -> {
                                             if (!TextUtils.isEmpty(appInfoBeanBaseResult.getData().getUrl())) {
                                             }
                                         })
-                                        .h().show();
+                                        .build().show();
                             }
                         }
                     }
@@ -258,11 +258,11 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
 
     private void showLocationRationale() {
         new MaterialDialog.Builder(this)
-                .a("提示")
-                .b("示例出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
-                .c("确定")
-                .a((dialog, which) -> requestLocationPermission(dialog, which))
-                .h().show();
+                .title("提示")
+                .content("示例出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
+                .positiveText("确定")
+                .onPositive((dialog, which) -> requestLocationPermission(dialog, which))
+                .build().show();
 
     }
 
@@ -323,7 +323,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
         fragments.append(3, getOrderFragment());
         fragments.append(2, getOperationFragment());
 
-        bottomBar = BottomBar.a(this, savedInstanceState);
+        bottomBar = BottomBar.attach(this, savedInstanceState);
         // Exactly three tabs are supplied, matching TAB_FIRST through TAB_THIRD.
         bottomBar.setMaxFixedTabs(3);
         bottomBar.setItems(
@@ -331,13 +331,13 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                 new BottomBarTab(R.drawable.ic_lock_open, getString(R.string.main_tab_operate)),
                 new BottomBarTab(R.drawable.ic_user, getString(R.string.main_tab_user))
         );
-        bottomBar.a(TAB_FIRST, ContextCompat.getColor(this, R.color.colorAccent));
-        bottomBar.a(TAB_SECOND, ContextCompat.getColor(this, R.color.colorAccent));
-        bottomBar.a(TAB_THIRD, ContextCompat.getColor(this, R.color.colorAccent));
-        bottomBar.a(selectedTab, true);
+        bottomBar.mapColorForTab(TAB_FIRST, ContextCompat.getColor(this, R.color.colorAccent));
+        bottomBar.mapColorForTab(TAB_SECOND, ContextCompat.getColor(this, R.color.colorAccent));
+        bottomBar.mapColorForTab(TAB_THIRD, ContextCompat.getColor(this, R.color.colorAccent));
+        bottomBar.selectTabAtPosition(selectedTab, true);
         bottomBar.setOnTabClickListener(new OnTabClickListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelected(int position) {
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
                 switch (position) {
@@ -410,7 +410,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
 
             //重复单击
             @Override
-            public void b(int tabId) {
+            public void onTabReSelected(int tabId) {
 
             }
         });
@@ -473,7 +473,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
         // The checks run in this order, so one intent can trigger several of them.
         if (intent.getStringExtra("CHANGE") != null) {
             if (intent.getStringExtra("CHANGE").equals("change")) {
-                bottomBar.a(TAB_FIRST, true);
+                bottomBar.selectTabAtPosition(TAB_FIRST, true);
             }
 
         }
@@ -484,22 +484,22 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                 orderActive = false;
                 loggedIn = false;
                 logoutPending = true;
-                bottomBar.a(TAB_FIRST, true);
+                bottomBar.selectTabAtPosition(TAB_FIRST, true);
             }
         }
         if (intent.getStringExtra("login") != null) {
             if (intent.getStringExtra("login").equals("login")) {
-                bottomBar.a(TAB_THIRD, true);
+                bottomBar.selectTabAtPosition(TAB_THIRD, true);
             }
         }
         if (intent.getStringExtra("orderSuccess") != null) {
             if (intent.getStringExtra("orderSuccess").equals("orderSuccess")) {
-                bottomBar.a(TAB_SECOND, true);
+                bottomBar.selectTabAtPosition(TAB_SECOND, true);
             }
         }
         if (intent.getStringExtra("Open") != null) {
             if (intent.getStringExtra("Open").equals("Open")) {
-                bottomBar.a(TAB_SECOND, true);
+                bottomBar.selectTabAtPosition(TAB_SECOND, true);
             }
         }
 
@@ -563,7 +563,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
         NearbyCarFragment frag = (NearbyCarFragment) getSupportFragmentManager()
                 .findFragmentByTag(NearbyCarFragment.class.getName());
         if (frag == null) {
-            frag = NearbyCarFragment.newInstance();
+            frag = NearbyCarFragment.bindListeners();
         }
         return frag;
     }

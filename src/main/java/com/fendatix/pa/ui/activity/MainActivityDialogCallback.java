@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Forwards the dialog and the pressed action to MainActivity.onDialogClick. The constructor is
+ * Forwards the dialog and the pressed action to MainActivity.requestLocationPermission. The constructor is
  * private, so create it through forActivity.
  */
 final class MainActivityDialogCallback implements MaterialDialog.SingleButtonCallback {
@@ -20,6 +20,6 @@ final class MainActivityDialogCallback implements MaterialDialog.SingleButtonCal
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    activity.onDialogClick(dialog, which);
+    activity.requestLocationPermission(dialog, which);
   }
 }

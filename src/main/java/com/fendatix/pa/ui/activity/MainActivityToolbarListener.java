@@ -4,7 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 /**
- * Returns whatever MainActivity.onToolbarMenuItemClick returns, and the toolbar takes true to mean
+ * Returns whatever MainActivity.handleMenuItem returns, and the toolbar takes true to mean
  * the item was handled.
  */
 final class MainActivityToolbarListener implements Toolbar.OnMenuItemClickListener {
@@ -20,6 +20,6 @@ final class MainActivityToolbarListener implements Toolbar.OnMenuItemClickListen
 
   @Override
   public boolean onMenuItemClick(MenuItem item) {
-    return activity.onToolbarMenuItemClick(item);
+    return activity.handleMenuItem(item);
   }
 }

@@ -23,6 +23,6 @@ final class MapDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.onPopupDismissed();
+        activity.refreshSelectedIcon();
     }
 }

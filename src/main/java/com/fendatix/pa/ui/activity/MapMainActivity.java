@@ -455,7 +455,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
             final int maintColor = ContextCompat
                     .getColor(this, com.fendatix.pa.R.color.colorAccent);
 
-            colorAnimator = ObjectAnimator.ofInt(container, ViewProperties.FOREGROUND_COLOR, maintColor, 0);
+            colorAnimator = ObjectAnimator.ofInt(container, ViewProperties.foregroundColorProperty, maintColor, 0);
             colorAnimator.setEvaluator(new ArgbEvaluator());
             colorAnimator.setInterpolator(new FastOutSlowInInterpolator());
         }
@@ -510,7 +510,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
         }
     }
 
-    private void requestLocationPermission(MaterialDialog dlg, DialogAction action) {
+    void requestLocationPermission(MaterialDialog dlg, DialogAction action) {
         ActivityCompat.requestPermissions(
                 MapMainActivity.this,
                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
@@ -543,7 +543,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
         }
     }
 
-    private void onUpdateConfirmed(BaseResult<AppInfoBean> updateBean, MaterialDialog dlg, DialogAction action) {
+    void onUpdateConfirmed(BaseResult<AppInfoBean> updateBean, MaterialDialog dlg, DialogAction action) {
         if (!TextUtils.isEmpty(updateBean.getData().getUrl())) {
             downloadApk(updateBean.getData().getUrl());
         }
@@ -580,7 +580,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
      * @param event   按键事件
      * @return 是否已处理
      */
-    private boolean onUpdateDialogKey(DialogInterface dlg, int keyCode, KeyEvent event) {
+    boolean onUpdateDialogKey(DialogInterface dlg, int keyCode, KeyEvent event) {
         boolean retval = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
@@ -921,7 +921,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
             openLogin();
         } else {
             if (unfinishedOrder == null) {
-                startActivity(OperationableOrderListActivity.newIntent());
+                startActivity(OperationableOrderListActivity.createIntent());
             } else {
                 startActivity(OrderOperationActivity.createIntent(unfinishedOrder));
             }
@@ -1262,9 +1262,9 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
                 if (id == R.id.nav_wallet) {
                     startActivity(MyWalletActivity.newIntent("1"));
                 } else if (id == R.id.nav_order) {
-                    startActivity(OrderListActivity.newIntent());
+                    startActivity(OrderListActivity.createIntent());
                 } else if (id == R.id.nav_peccancy) {
-                    startActivity(PeccancyActivity.newIntent());
+                    startActivity(PeccancyActivity.bindListeners());
                 } else if (id == R.id.nav_invite) {
                     startActivity(InviteFriendsActivity.createIntent());
                 } else if (id == R.id.nav_service) {

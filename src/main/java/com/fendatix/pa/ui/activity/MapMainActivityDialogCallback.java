@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Forwards the dialog and the pressed action to MapMainActivity.onDialogClick. The constructor is
+ * Forwards the dialog and the pressed action to MapMainActivity.requestLocationPermission. The constructor is
  * private, so create it through forActivity.
  */
 final class MapMainActivityDialogCallback implements MaterialDialog.SingleButtonCallback {
@@ -20,6 +20,6 @@ final class MapMainActivityDialogCallback implements MaterialDialog.SingleButton
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    activity.onDialogClick(dialog, which);
+    activity.requestLocationPermission(dialog, which);
   }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Returns MapMainActivity.onDialogKey's answer. True consumes the key, and false leaves it to the
+ * Returns MapMainActivity.onUpdateDialogKey's answer. True consumes the key, and false leaves it to the
  * dialog's own handling.
  */
 final class MapMainActivityKeyListener implements DialogInterface.OnKeyListener {
@@ -20,6 +20,6 @@ final class MapMainActivityKeyListener implements DialogInterface.OnKeyListener 
 
   @Override
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-    return activity.onDialogKey(dialog, keyCode, event);
+    return activity.onUpdateDialogKey(dialog, keyCode, event);
   }
 }

@@ -25,6 +25,6 @@ final class MapMainActivityResultDialogCallback implements MaterialDialog.Single
 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
-    activity.onResultDialogClick(result, dialog, which);
+    activity.onUpdateConfirmed(result, dialog, which);
   }
 }

@@ -74,7 +74,7 @@ public class MapMainFilterActivity extends DkBaseActivity implements View.OnClic
         return intent;
     }
 
-    private void handleNavigationClick(View view) {
+    void handleNavigationClick(View view) {
         finishWithResult();
     }
 
@@ -209,7 +209,7 @@ public class MapMainFilterActivity extends DkBaseActivity implements View.OnClic
             case R.id.id_map_main_filter_rl_five://车型选择
                 // The current car label is passed trimmed. Choosing a car does not set
                 // cityChanged, so a car-only change returns no result.
-                startActivityForResult(CarChooseActivity.newIntent(mCar.getText().toString().trim()), REQUEST_CAR);
+                startActivityForResult(CarChooseActivity.createIntent(mCar.getText().toString().trim()), REQUEST_CAR);
                 break;
             case R.id.id_map_main_filter_submit:
                 finishWithResult();

@@ -23,7 +23,7 @@ import com.shizhefei.view.indicator.ScrollIndicatorView;
  * map screen.
  */
 public class NewGuideActivity extends DkBaseActivity {
-    private com.shizhefei.view.indicator.e pageIndicator;
+    private com.shizhefei.view.indicator.IndicatorViewPager pageIndicator;
     int selectedColor;
     LayoutInflater inflater;
 
@@ -31,15 +31,15 @@ public class NewGuideActivity extends DkBaseActivity {
     public static Intent newIntent() {
         return new Intent(App.getInstance(), NewGuideActivity.class);
     }
-    private com.shizhefei.view.indicator.e.b_2 pageChangeListener = new com.shizhefei.view.indicator.e.c_2() {
+    private com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter pageChangeListener = new com.shizhefei.view.indicator.IndicatorViewPager.IndicatorViewPagerAdapter() {
 
         @Override
-        public int a() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public int a(Object item) {
+        public int getItemPosition(Object item) {
             return -1;
         }
 
@@ -49,7 +49,7 @@ public class NewGuideActivity extends DkBaseActivity {
         }
 
         @Override
-        public View a(int position, View convertView, ViewGroup container) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // Reuses convertView when given. The root of tab_top is cast directly to TextView, so
             // that layout must have a TextView at its root.
             if (convertView == null) {
@@ -66,7 +66,7 @@ public class NewGuideActivity extends DkBaseActivity {
 
 
         @Override
-        public View b(int position, View convertView, ViewGroup container) {
+        public View getViewForPage(int position, View convertView, ViewGroup container) {
             // Positions 0 to 2 always inflate a fresh layout and ignore convertView. Any other
             // position returns convertView as passed, which may be null.
             View view = convertView;
@@ -116,22 +116,22 @@ public class NewGuideActivity extends DkBaseActivity {
         ScrollIndicatorView indicatorView = (ScrollIndicatorView) findViewById(R.id.spring_indicator);
         int normalColor = Color.parseColor("#f8f8f8");
         selectedColor = Color.parseColor("#2196f3");
-        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.b.a_2().a(normalColor, selectedColor)
+        indicatorView.setOnTransitionListener(new com.shizhefei.view.indicator.transition.OnTransitionTextListener().setColor(normalColor, selectedColor)
         );
-        indicatorView.setScrollBar(new com.shizhefei.view.indicator.a.e(getApplicationContext(), Color.parseColor("#2196f3")));
-        pageIndicator = new com.shizhefei.view.indicator.e(indicatorView, viewPager);
+        indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.SpringBar(getApplicationContext(), Color.parseColor("#2196f3")));
+        pageIndicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
         // The page callbacks above use inflater and selectedColor, so both are set before
         // pageChangeListener is passed on the next line.
         inflater = LayoutInflater.from(getApplicationContext());
-        pageIndicator.a(pageChangeListener);
-        pageIndicator.a(0, false);
+        pageIndicator.setAdapter(pageChangeListener);
+        pageIndicator.setCurrentItem(0, false);
     }
 
 
     //跳转到主页
     public void toMain() {
         // finish removes the guide so that back from the map does not return here.
-        startActivity(MapMainActivity.newIntent());
+        startActivity(MapMainActivity.getStartIntent());
         finish();
     }
 }

@@ -96,8 +96,8 @@ public class SplashActivity extends DkBaseActivity implements ActivityCompat.OnR
     }
 
     private void showLocationRationale() {
-        new MaterialDialog.Builder(this).a((CharSequence) "提示").b("车纷享需要获取您的位置信息，以确保提供的车辆信息真实有效。").c("确定").
-                a(this::onRationaleConfirmed).h().show();
+        new MaterialDialog.Builder(this).title((CharSequence) "提示").content("车纷享需要获取您的位置信息，以确保提供的车辆信息真实有效。").positiveText("确定").
+                onPositive(this::onRationaleConfirmed).build().show();
     }
 
 
@@ -150,7 +150,7 @@ public class SplashActivity extends DkBaseActivity implements ActivityCompat.OnR
                 GuideActivity.newIntent();
                 intent = NewGuideActivity.newIntent();
             } else {
-                intent = MapMainActivity.newIntent();
+                intent = MapMainActivity.getStartIntent();
             }
             startActivity(intent);
             // finish removes the splash so back from the next screen does not return to it.

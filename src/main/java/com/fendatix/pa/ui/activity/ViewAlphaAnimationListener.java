@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Per-frame hook that passes the target view and the running animator to
- * MapMainActivity.updateViewAlpha. It keeps no state of its own.
+ * MapMainActivity.applyScaleUpdate. It keeps no state of its own.
  */
 final class ViewAlphaAnimationListener
     implements ValueAnimator.AnimatorUpdateListener {
@@ -24,6 +24,6 @@ final class ViewAlphaAnimationListener
   }
 
   @Override public void onAnimationUpdate(ValueAnimator animation) {
-    MapMainActivity.updateViewAlpha(view, animation);
+    MapMainActivity.applyScaleUpdate(view, animation);
   }
 }

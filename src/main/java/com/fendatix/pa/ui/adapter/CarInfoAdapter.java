@@ -21,7 +21,7 @@ import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.ui.activity.carinfo.PriceActivity;
 import com.fendatix.pa.ui.activity.order.OrderCommitActivity;
 import com.fendatix.pa.widget.HorizontalTimeLine;
-import com.f.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CarInfoAdapter extends SuperAdapter {
         // Loads an image only when the model has a non-empty image URL and CacheStore.isLoadImg()
         // allows it.
         if (carInfoBean.getModel().getImage() != null && !carInfoBean.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
-            v.a(mContext).a(carInfoBean.getModel().getImage()).b().d().a(img);
+            Picasso.with(mContext).load(carInfoBean.getModel().getImage()).fit().centerCrop().into(img);
         }
         holder.setText(R.id.id_map_item_car_model, carInfoBean.getModel().getName());
         holder.setText(R.id.id_map_item_car_num, carInfoBean.getCarNo());

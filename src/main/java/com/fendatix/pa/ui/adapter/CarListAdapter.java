@@ -15,7 +15,7 @@ import com.fendatix.pa.codec.BusyHoursCalculator;
 import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.helper.SpanUtils;
 import com.fendatix.pa.widget.HorizontalTimeLine;
-import com.f.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -65,9 +65,9 @@ public class CarListAdapter extends SuperAdapter {
         // previous car's image.
         holder.setImageResource(R.id.unit_car_img, R.mipmap.ic_car_temp);
         if (item.getModel().getImage() != null && !item.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
-            v.a(getContext()).a(item.getModel().getImage())
-                    .b()
-                    .d().a(unitImg);
+            Picasso.with(getContext()).load(item.getModel().getImage())
+                    .fit()
+                    .centerCrop().into(unitImg);
         }
 
     }

@@ -26,7 +26,7 @@ import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.ui.activity.carinfo.PriceActivity;
 import com.fendatix.pa.ui.activity.order.OrderCommitActivity;
 import com.fendatix.pa.widget.HorizontalTimeLine;
-import com.f.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class CarsPageAdapter extends PagerAdapter {
             holder.carImg.setImageResource(R.mipmap.ic_car_temp);
             CarInfoBean car = carList.get(position);
             if (car.getModel().getImage() != null && !car.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
-                v.a(context).a(car.getModel().getImage()).b().d().a(holder.carImg);
+                Picasso.with(context).load(car.getModel().getImage()).fit().centerCrop().into(holder.carImg);
             }
             holder.carModel.setText(car.getModel().getName());
             holder.carNum.setText(car.getCarNo());

@@ -182,7 +182,7 @@ public class MyInfoFragment extends RxBaseFragment implements View.OnClickListen
                     intent = MyWalletActivity.newIntent("1");
                     break;
                 case R.id.rl_myorder:
-                    intent = OrderListActivity.bindListeners();
+                    intent = OrderListActivity.createIntent();
                     break;
                 case R.id.rl_myillegal:
                     intent = PeccancyActivity.bindListeners();

@@ -14,6 +14,7 @@ import com.fendatix.common.adapter.SuperAdapter;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
+import com.fendatix.pa.bean.CarInfoBean;
 import com.fendatix.pa.location.NearbyCarPresenter;
 import com.fendatix.pa.request.PageRequest;
 import com.fendatix.pa.rxapp.RxLceeListFragment;
@@ -31,7 +32,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NearbyCarFragment extends RxLceeListFragment implements View.OnClickListener, CarDetailView {
+public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetailView, NearbyCarPresenter> implements View.OnClickListener, CarDetailView {
     @Bind(R.id.tv_location)
     TextView tvLocation;
     @Bind(R.id.tv_city)

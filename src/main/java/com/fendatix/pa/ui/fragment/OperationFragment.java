@@ -83,7 +83,7 @@ public class OperationFragment extends RxBaseFragment implements View.OnClickLis
 	 */
 	final void submitReturnCar(DialogInterface dialog, int which) {
 		operateType = OP_RETURN;
-		((MemberActionPresenter) presenter).operate(buildOperateParams());
+		((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
 	}
 
 	/**
@@ -242,22 +242,22 @@ public class OperationFragment extends RxBaseFragment implements View.OnClickLis
 				break;
 			case R.id.btn_operate_open:
 				operateType = OP_OPEN;
-				((MemberActionPresenter) presenter).operate(buildOperateParams());
+				((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
 				break;
 			case R.id.btn_operate_lock:
 				operateType = OP_LOCK;
-				((MemberActionPresenter) presenter).operate(buildOperateParams());
+				((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
 				break;
 			case R.id.btn_opeartor_voice:
 				operateType = OP_VOICE;
-				((MemberActionPresenter) presenter).operate(buildOperateParams());
+				((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
 				break;
 			case R.id.btn_opeartor_search:
 				// LatLonPoint takes latitude first, and the first argument here is parsed from
 				// outletLatitude.
 				double lon = AppConstants.toDouble(outletLatitude);
 				double lat = AppConstants.toDouble(outletLongitude);
-				startActivity(RouteMapEntryActivity.newIntent(new PoiItem("1", new LatLonPoint(lon, lat), outletName, outletName), hostLabel));
+				startActivity(RouteMapEntryActivity.createIntent(new PoiItem("1", new LatLonPoint(lon, lat), outletName, outletName), hostLabel));
 				break;
 		}
 	}

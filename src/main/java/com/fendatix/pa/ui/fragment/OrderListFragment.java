@@ -7,6 +7,7 @@ import com.fendatix.common.adapter.SuperAdapter;
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
+import com.fendatix.pa.bean.OrderBean;
 import com.fendatix.pa.presenter.member.OrderListPresenter;
 import com.fendatix.pa.rxapp.RxLceeListFragment;
 import com.fendatix.pa.ui.activity.MainActivity;
@@ -20,7 +21,7 @@ import java.util.Map;
 /**
  * Paged list of in-use orders. Tapping one opens its operation screen.
  */
-public class OrderListFragment extends RxLceeListFragment implements OrderListView {
+public class OrderListFragment extends RxLceeListFragment<OrderBean, OrderListView, OrderListPresenter> implements OrderListView {
 
 	public static OrderListFragment newInstance() {
 		OrderListFragment fragment = new OrderListFragment();
@@ -95,7 +96,7 @@ public class OrderListFragment extends RxLceeListFragment implements OrderListVi
 	}
 
 	private void openDrawer(View v) {
-		((MainActivity) getActivity()).bottomBar.a(0, true);
+		((MainActivity) getActivity()).bottomBar.selectTabAtPosition(0, true);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import java.util.Map;
  * @desc : 常用网点钟爱车型
  ************************************/
 
-public class AlwaysUsingActivity extends RxLceeListActivity implements CarDetailView {
+public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDetailView, NearbyCarPresenter> implements CarDetailView {
     private int outlets = -1;
     private int area = -1;
     public double latitude = 0;
@@ -52,7 +52,7 @@ public class AlwaysUsingActivity extends RxLceeListActivity implements CarDetail
         return bindListeners();
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.carinfo;
 import android.view.View;
 
 /**
- * Toolbar navigation handler that hands the click to the activity's closePage. It holds the
+ * Toolbar navigation handler that hands the click to the activity's onBackClick. It holds the
  * activity for as long as the view keeps the listener.
  */
 final class AlwaysUsingFinishListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class AlwaysUsingFinishListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.closePage(view);
+        this.activity.onBackClick(view);
     }
 }

@@ -27,7 +27,7 @@ public class CarChooseActivity extends DkBaseActivity implements View.OnClickLis
     @Bind(R.id.list_car)
     ListView list_car;
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 

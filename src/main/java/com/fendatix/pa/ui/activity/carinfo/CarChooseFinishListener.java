@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.carinfo;
 import android.view.View;
 
 /**
- * Navigation click handler that forwards to CarChooseActivity.closePage. It keeps a strong
+ * Navigation click handler that forwards to CarChooseActivity.onBackClick. It keeps a strong
  * reference to that activity.
  */
 final class CarChooseFinishListener implements View.OnClickListener {
@@ -23,6 +23,6 @@ final class CarChooseFinishListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        this.activity.closePage(view);
+        this.activity.onBackClick(view);
     }
 }

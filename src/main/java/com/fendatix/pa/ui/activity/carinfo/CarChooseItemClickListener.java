@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the array captured at creation, together with all the click arguments, to onCarItemClick.
+ * Passes the array captured at creation, together with all the click arguments, to onCarSelected.
  * The array is stored by reference, so later changes to it are seen on click.
  */
 final class CarChooseItemClickListener implements AdapterView.OnItemClickListener {
@@ -26,6 +26,6 @@ final class CarChooseItemClickListener implements AdapterView.OnItemClickListene
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        this.activity.onCarItemClick(this.logList, adapterView, view, position, id);
+        this.activity.onCarSelected(this.logList, adapterView, view, position, id);
     }
 }

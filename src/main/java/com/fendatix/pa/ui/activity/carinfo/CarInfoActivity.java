@@ -122,7 +122,7 @@ public class CarInfoActivity extends RxLceSimpleActivity implements View.OnClick
     Button imgTimeNext;
 
     @Override
-    public View createView() {
+    public View createContentView() {
         return getLayoutInflater().inflate(R.layout.activity_carinfo, null);
     }
 
@@ -153,7 +153,7 @@ public class CarInfoActivity extends RxLceSimpleActivity implements View.OnClick
 
         // Products are requested after the car views are filled, keyed by the car's id in
         // loadData.
-        startLoading();
+        reload();
     }
 
     private void updateCarInfo() {

@@ -58,7 +58,7 @@ public class PriceActivity extends RxLceSimpleActivity implements RxLceView {
         initToolbar("价格")
                 .setNavigationOnClickListener(PriceFinishListener.create(this));
         // carInfo is assigned before loading starts because loadData reads its id.
-        startLoading();
+        reload();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class PriceActivity extends RxLceSimpleActivity implements RxLceView {
         Map<Object, Object> data = new HashMap<>();
         data.put("carId", carInfo.getId());
         String reqJson = new Gson().toJson(data);
-        ((ProductListPresenter) presenter).loadProduct(ApiRequest.listCarProducts(reqJson), pullToRefresh);
+        ((ProductListPresenter) presenter).loadProducts(ApiRequest.listCarProducts(reqJson), pullToRefresh);
     }
 
     @Override
