@@ -2,8 +2,6 @@ package com.fendatix.pa.ui.activity.help;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Toolbar navigation listener. It calls the package-private onBackClick, which finishes the
  * activity, and holds the activity strongly.
@@ -24,7 +22,6 @@ final class ContactBackClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     activity.onBackClick(view);
   }

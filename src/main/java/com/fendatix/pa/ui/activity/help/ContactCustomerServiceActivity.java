@@ -132,11 +132,11 @@ public class ContactCustomerServiceActivity extends DkBaseActivity implements
 
   private void showCallPermissionDialog() {
     new MaterialDialog.Builder(this)
-        .a("提示")
-        .b("易行需要获取拨打电话权限")
-        .c("确定")
-        .a(PermissionDialogClickListener.create(this))
-        .h()
+        .title("提示")
+        .content("易行需要获取拨打电话权限")
+        .positiveText("确定")
+        .onPositive(PermissionDialogClickListener.create(this))
+        .build()
         .show();
   }
 

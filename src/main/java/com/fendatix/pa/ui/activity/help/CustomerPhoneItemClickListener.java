@@ -3,8 +3,6 @@ package com.fendatix.pa.ui.activity.help;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes the row position with csPhones so the activity dials csPhones[i]. The array needs at
  * least as many entries as list rows, or the lookup throws.
@@ -34,7 +32,6 @@ final class CustomerPhoneItemClickListener implements AdapterView.OnItemClickLis
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onItemClick(AdapterView adapterView, View view, int i, long l) {
     activity.onCustomerPhoneClick(csPhones, adapterView, view, i, l);
   }

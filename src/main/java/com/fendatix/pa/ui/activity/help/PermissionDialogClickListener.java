@@ -3,8 +3,6 @@ package com.fendatix.pa.ui.activity.help;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Registered on the permission rationale dialog. It routes the button press to
  * onCallPermissionConfirm, which asks the system for CALL_PHONE again.
@@ -26,7 +24,6 @@ final class PermissionDialogClickListener implements MaterialDialog.SingleButton
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(MaterialDialog md, DialogAction action) {
     activity.onCallPermissionConfirm(md, action);
   }

@@ -109,7 +109,7 @@ public class UsingHelpActivity extends DkBaseActivity implements UsingHelpView {
     } else {
       // Without a network connection nothing loads and only the toast appears.
       if (LoginUtil.isNetworkConnected(UsingHelpActivity.this)) {
-        ((HelpPresenter) presenter).requestHelp(buildRequestParams());
+        ((HelpPresenter) presenter).loadHelp(buildRequestParams());
       } else {
         toastS("请检查网络连接，退出重试");
       }

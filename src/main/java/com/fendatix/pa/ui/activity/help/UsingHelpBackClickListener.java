@@ -2,8 +2,6 @@ package com.fendatix.pa.ui.activity.help;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Calls the static dispatchBackClick because onBackClick is private to UsingHelpActivity. The
  * result is that the activity finishes.
@@ -24,7 +22,6 @@ final class UsingHelpBackClickListener implements View.OnClickListener {
   }
 
   @Override
-  @LambdaForm$Hidden
   public void onClick(View view) {
     UsingHelpActivity.dispatchBackClick(activity, view);
   }

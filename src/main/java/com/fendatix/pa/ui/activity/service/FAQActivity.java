@@ -101,7 +101,7 @@ public class FAQActivity extends RxBaseActivity implements View.OnClickListener,
     }
 
 
-    private void startFeedback(View view) {
+    void startFeedback(View view) {
         startActivity(FeedbackActivity.createIntent());
     }
 

@@ -204,11 +204,11 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
         }
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
-    private void onUploadConfirmed(MaterialDialog dialog, DialogAction dialogAction) {
+    void onUploadConfirmed(MaterialDialog dialog, DialogAction dialogAction) {
         uploadImage(uploadPath);
     }
 
@@ -247,7 +247,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
         }
 
         @Override
-        public void onComplete(int index, String fileId) {
+        public void onResult(int index, String fileId) {
 
             // Index 1 is treated as success, with fileId holding JSON parsed into PhotoBean. Any
             // other index treats fileId as the error text.
@@ -270,7 +270,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
         }
 
         @Override
-        public void onError(int index) {
+        public void onFinish(int index) {
         }
     }
 
@@ -389,8 +389,8 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
             }
         }
 
-        new MaterialDialog.Builder(this).a("请选择类型").n(R.array.feedback_type).a(feedbackType, this::onFeedbackTypeSelected)
-                .D(android.R.string.cancel).v(android.R.string.ok).i();
+        new MaterialDialog.Builder(this).title("请选择类型").items(R.array.feedback_type).itemsCallbackSingleChoice(feedbackType, this::onFeedbackTypeSelected)
+                .negativeText(android.R.string.cancel).positiveText(android.R.string.ok).show();
     }
 
     /**
@@ -411,8 +411,8 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      * 显示提交意见反馈的提示框
      */
     private void showSubmitConfirmDialog() {
-        new MaterialDialog.Builder(this).a("提示").b("确定提交该意见反馈吗?").c("确定")
-                .e("取消").a(this::onUploadConfirmed).i();
+        new MaterialDialog.Builder(this).title("提示").content("确定提交该意见反馈吗?").positiveText("确定")
+                .negativeText("取消").onPositive(this::onUploadConfirmed).show();
     }
 
 
@@ -420,17 +420,17 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      * 显示选择相册还是相机的提示框
      */
     private void showPhotoSourceDialog() {
-        new MaterialDialog.Builder(this).a("提示").n(R.array.pic_choices)
-                .a(0, this::onPhotoSourceSelected).D(android.R.string.cancel)
-                .v(android.R.string.ok).i();
+        new MaterialDialog.Builder(this).title("提示").items(R.array.pic_choices)
+                .itemsCallbackSingleChoice(0, this::onPhotoSourceSelected).negativeText(android.R.string.cancel)
+                .positiveText(android.R.string.ok).show();
     }
 
     /**
      * 显示需要登录的提示框
      */
     private void showLoginRequiredDialog() {
-        new MaterialDialog.Builder(this).a("提示").b("需要登录以后才能提交意见反馈?").c("立即登录")
-                .e("再等等").a(this::onLoginDialogConfirm).i();
+        new MaterialDialog.Builder(this).title("提示").content("需要登录以后才能提交意见反馈?").positiveText("立即登录")
+                .negativeText("再等等").onPositive(this::onLoginDialogConfirm).show();
     }
 
     /**
@@ -438,8 +438,8 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      */
     private void showCameraPermissionDialog() {
         new MaterialDialog.Builder(this)
-                .a("提示").b("易途需要获取访问您的相机权限，以确保您可以正常拍照。")
-                .c("确定").a(this::onCameraRationaleConfirm).h().show();
+                .title("提示").content("易途需要获取访问您的相机权限，以确保您可以正常拍照。")
+                .positiveText("确定").onPositive(this::onCameraRationaleConfirm).build().show();
     }
 
     /**
@@ -478,9 +478,9 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      * 申请外部存储的对话框
      */
     private void showStoragePermissionDialog() {
-        new MaterialDialog.Builder(this).a("提示").b(
-                "易途需要获取访问您的相机权限，以确保您可以正常拍照。").c("确定")
-                .a(this::onStorageRationaleConfirm).h().show();
+        new MaterialDialog.Builder(this).title("提示").content(
+                "易途需要获取访问您的相机权限，以确保您可以正常拍照。").positiveText("确定")
+                .onPositive(this::onStorageRationaleConfirm).build().show();
     }
 
     /**

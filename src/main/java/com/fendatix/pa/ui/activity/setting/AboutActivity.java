@@ -16,9 +16,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
-import c.i.c_2;
-import c.j_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -96,7 +96,7 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
 
 
     //点击导航返回按钮
-    private void onCloseClick(View view) {
+    void onCloseClick(View view) {
 
         //关闭页面
         finish();
@@ -144,10 +144,10 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
 
         ManagerFactory.getFactory().getManager(ApiService.class)
                 .queryAppInfo(params)
-                .d(c_2.e())
-                .b(AboutRefreshCallback.create(this))
-                .a(a_2.a())
-                .b(new j_2() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(AboutRefreshCallback.create(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -172,12 +172,12 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
 
                             if (result.getData().isupdate()) {
                                 MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(AboutActivity.this);
-                                dialogBuilder.a("更新提示")
-                                        .b(result.getMessage())//在下方显示提示文字
-                                        .c("立即更新")
-                                        .a((MaterialDialog updateDialog, DialogAction action) -> downloadUpdate(result, updateDialog, action));
+                                dialogBuilder.title("更新提示")
+                                        .content(result.getMessage())//在下方显示提示文字
+                                        .positiveText("立即更新")
+                                        .onPositive((MaterialDialog updateDialog, DialogAction action) -> downloadUpdate(result, updateDialog, action));
 
-                                MaterialDialog dialog = dialogBuilder.h();
+                                MaterialDialog dialog = dialogBuilder.build();
                                 dialog.setCanceledOnTouchOutside(false);//点击对话框外部，不取消对话框
                                 //点击返回键关闭页面
                                 dialog.setOnKeyListener((dialogInterface, keyCode, event) -> onUpdateDialogKey(dialogInterface, keyCode, event));

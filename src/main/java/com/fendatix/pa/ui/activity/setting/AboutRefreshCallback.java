@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.setting;
 /**
  * Each call() runs AboutActivity.showLoading; the listener keeps a reference to the activity.
  */
-final class AboutRefreshCallback implements c.d.b_2 {
+final class AboutRefreshCallback implements rx.functions.Action0 {
     private final AboutActivity activity;
 
     private AboutRefreshCallback(AboutActivity activity) {
@@ -15,7 +15,7 @@ final class AboutRefreshCallback implements c.d.b_2 {
         this.activity.showLoading();
     }
 
-    public static c.d.b_2 create(AboutActivity activity) {
+    public static rx.functions.Action0 create(AboutActivity activity) {
         return new AboutRefreshCallback(activity);
     }
 }

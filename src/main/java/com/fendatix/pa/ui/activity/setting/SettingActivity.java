@@ -21,10 +21,9 @@ import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
 import com.fendatix.pa.widget.ToggleButton;
-import com.f.a.v;
+import com.squareup.picasso.Picasso;
 
 import io.realm.Realm;
-import io.realm.Sort;
 
 import java.io.File;
 
@@ -92,12 +91,12 @@ public class SettingActivity extends DkBaseActivity implements View.OnClickListe
         try {
             ConfigurationHelper.setModalLoadingText("正在清除缓存...");
             showModalLoading();
-            Realm realm = Realm.v();
-            realm.c(realm.b(AddressHistoryBean.class).a("status", Integer.valueOf(1)).g().a("addtime", Sort.DESCENDING)).clear();
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.delete(AddressHistoryBean.class));
             // The folder is "picasso-cache" inside the app's internal cache directory from
             // getCacheDir, despite the sd prefix on the variable name.
             File sdCacheDir = new File(App.getInstance().getApplicationContext().getCacheDir(), "picasso-cache");
-            v.a(App.getInstance()).b(sdCacheDir);
+            Picasso.with(App.getInstance()).invalidate(sdCacheDir);
             handler.postDelayed(ClearSuccessRunnable.create(this), 2000);
         } catch (Exception e) {
             // Any exception from the steps above lands here, and steps already completed are not
@@ -108,11 +107,11 @@ public class SettingActivity extends DkBaseActivity implements View.OnClickListe
 
     private void showClearCacheDialog() {
         new MaterialDialog.Builder(this)
-                .a("提示")
-                .b("确定要清除缓存吗？")
-                .c("确定").e("取消")
-                .a(ClearCacheDialogListener.create(this))
-                .h().show();
+                .title("提示")
+                .content("确定要清除缓存吗？")
+                .positiveText("确定").negativeText("取消")
+                .onPositive(ClearCacheDialogListener.create(this))
+                .build().show();
     }
 
     /**
