@@ -74,12 +74,12 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
         // Appended after setText so the link follows the prompt text instead of replacing it.
         tvContent.append(spannableStringBuilder);
 
-        tvContent.setOnClickListener(AddressClickListener2.of(this));
+        tvContent.setOnClickListener(AddressClickListener2.create(this));
 
         startLocation();
     }
 
-    private void onContactClicked(View v) {
+    void onContactClicked(View v) {
         startActivity(ContactCustomerServiceActivity.createIntent());
     }
 
@@ -105,7 +105,7 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
         option.setHttpTimeOut(15000);
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         client.setLocationOption(option);
-        client.setLocationListener(AddressLocationListener.of(this, client));
+        client.setLocationListener(AddressLocationListener.create(this, client));
         client.startLocation();
     }
 
@@ -156,7 +156,7 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
                     SharedPrefsHelper.saveString(App.getInstance(), "register_address", str);
                 }
                 // Navigation continues even when nothing was saved.
-                startActivity(MapMainActivity.newIntent());
+                startActivity(MapMainActivity.getStartIntent());
                 finish();
                 break;
         }

@@ -1,7 +1,7 @@
 package com.fendatix.pa.ui.activity.auth;
 
 /**
- * Forwards every click to AddressActivity.onViewClicked and keeps the activity for as long as the
+ * Forwards every click to AddressActivity.onNavigationClicked and keeps the activity for as long as the
  * listener lives.
  */
 final class AddressClickListener implements android.view.View.OnClickListener {
@@ -23,6 +23,6 @@ final class AddressClickListener implements android.view.View.OnClickListener {
   }
 
   @Override public void onClick(android.view.View view) {
-    activity.onViewClicked(view);
+    activity.onNavigationClicked(view);
   }
 }

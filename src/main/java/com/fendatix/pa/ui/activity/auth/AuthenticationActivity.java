@@ -54,7 +54,7 @@ public class AuthenticationActivity extends DkBaseActivity implements View.OnCli
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        initToolbar("身份认证").setNavigationOnClickListener(AuthenticationClickListener.of(this));
+        initToolbar("身份认证").setNavigationOnClickListener(AuthenticationClickListener.create(this));
 
         // memberId is a MemberInfoBean; both status texts and the visibility check below read from
         // it.

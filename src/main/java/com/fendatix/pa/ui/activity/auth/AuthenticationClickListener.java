@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.auth;
 import android.view.View;
 
 /**
- * Click listener that sends every click to onBackClicked on the held activity, whichever view it
+ * Click listener that sends every click to onNavigationClicked on the held activity, whichever view it
  * is set on.
  */
 final class AuthenticationClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class AuthenticationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked(view);
+        activity.onNavigationClicked(view);
     }
 }

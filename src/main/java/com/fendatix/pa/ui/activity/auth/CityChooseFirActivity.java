@@ -45,7 +45,7 @@ public class CityChooseFirActivity extends DkBaseActivity implements View.OnClic
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        initToolbar("选择城市").setNavigationOnClickListener(CityChooseFirClickListener.of(this));
+        initToolbar("选择城市").setNavigationOnClickListener(CityChooseFirClickListener.create(this));
 
         String str = getIntent().getStringExtra("city");
         tv_city.setText(str);
@@ -54,7 +54,7 @@ public class CityChooseFirActivity extends DkBaseActivity implements View.OnClic
         final String[] data = {"杭州市", "北京市", "青岛市", "常州市", "宁波市"};
         ArrayAdapter adapter = new ArrayAdapter(this, R.layout.litem_for_city_choose, data);
         listCity.setAdapter(adapter);
-        listCity.setOnItemClickListener(CityChooseFirItemClickListener.of(this, data));
+        listCity.setOnItemClickListener(CityChooseFirItemClickListener.create(this, data));
     }
 
     private void onBackClicked(View v) {

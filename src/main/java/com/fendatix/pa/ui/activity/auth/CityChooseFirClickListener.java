@@ -24,6 +24,6 @@ final class CityChooseFirClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onBackClicked(view);
+        CityChooseFirActivity.access$4400(activity, view);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import c.e_2;
+import rx.Observer;
 
 import com.fendatix.common.base.BasePresenter;
 import com.fendatix.pa.R;
@@ -89,7 +89,7 @@ public class CityChooseSecActivity extends DkBaseActivity {
         return false;
     }
 
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
         finish();
     }
 
@@ -98,8 +98,8 @@ public class CityChooseSecActivity extends DkBaseActivity {
 
         // The ids are emitted in this order and addChildren appends, so children.get(i) lines up
         // with groups.get(i) only while this order matches the groups added in init.
-        c.d_2.a(R.array.hangzhou, R.array.ningbo, R.array.beijing, R.array.qingdao, R.array.changzhou).d(c.i.c_2.e())
-                .b(this::addChildren).c(this::showLoading).a(c.a.b.a_2.a()).b(new e_2() {
+        rx.Observable.just(R.array.hangzhou, R.array.ningbo, R.array.beijing, R.array.qingdao, R.array.changzhou).subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(this::addChildren).doOnSubscribe(this::showLoading).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onCompleted() {
                 // The adapter is attached only after every array is loaded, so getChildrenCount
@@ -129,7 +129,7 @@ public class CityChooseSecActivity extends DkBaseActivity {
      * Appends one list per emitted id, so the emission order decides which group gets which
      * districts.
      */
-    private void addChildren(Integer resId) {
+    void addChildren(Integer resId) {
         List<String> strArray = Arrays.asList(getResources().getStringArray(resId));
         children.add(strArray);
     }

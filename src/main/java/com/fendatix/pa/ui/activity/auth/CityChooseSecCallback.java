@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.auth;
 /**
  * Callback with no arguments; each call makes the held activity show its loading state.
  */
-final class CityChooseSecCallback implements c.d.b_2 {
+final class CityChooseSecCallback implements rx.functions.Action0 {
 
     private final CityChooseSecActivity activity;
 
@@ -11,11 +11,11 @@ final class CityChooseSecCallback implements c.d.b_2 {
         this.activity = activity;
     }
 
-    public static c.d.b_2 create(CityChooseSecActivity activity) {
+    public static rx.functions.Action0 create(CityChooseSecActivity activity) {
         return new CityChooseSecCallback(activity);
     }
 
-    private static c.d.b_2 newInstance(CityChooseSecActivity activity) {
+    private static rx.functions.Action0 newInstance(CityChooseSecActivity activity) {
         return new CityChooseSecCallback(activity);
     }
 

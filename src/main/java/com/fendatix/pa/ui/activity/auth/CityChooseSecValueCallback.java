@@ -1,6 +1,6 @@
 package com.fendatix.pa.ui.activity.auth;
 
-final class CityChooseSecValueCallback implements c.d.c_2 {
+final class CityChooseSecValueCallback implements rx.functions.Action1 {
 
     private final CityChooseSecActivity activity;
 
@@ -8,11 +8,11 @@ final class CityChooseSecValueCallback implements c.d.c_2 {
         this.activity = activity;
     }
 
-    public static c.d.c_2 create(CityChooseSecActivity activity) {
+    public static rx.functions.Action1 create(CityChooseSecActivity activity) {
         return new CityChooseSecValueCallback(activity);
     }
 
-    private static c.d.c_2 newInstance(CityChooseSecActivity activity) {
+    private static rx.functions.Action1 newInstance(CityChooseSecActivity activity) {
         return new CityChooseSecValueCallback(activity);
     }
 

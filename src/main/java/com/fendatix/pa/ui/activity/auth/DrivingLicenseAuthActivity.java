@@ -153,13 +153,13 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         startActivityForResult(takePhotoIntent, captureRequestCode);
     }
 
-    private void dismissPhotoDialog(View v) {
+    void dismissPhotoDialog(View v) {
         photoDialog.cancel();
     }
 
-    private void goToMapAndFinish(com.afollestad.materialdialogs.h materialDialog,
-            com.afollestad.materialdialogs.d_2 dialogAction) {
-        startActivity(MapMainActivity.newIntent());//跳转到主页
+    void goToMapAndFinish(com.afollestad.materialdialogs.MaterialDialog materialDialog,
+            com.afollestad.materialdialogs.DialogAction dialogAction) {
+        startActivity(MapMainActivity.getStartIntent());//跳转到主页
         finish();
     }
 
@@ -183,7 +183,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         // In the sign-up flow, leaving goes on to the main map. Otherwise the activity just
         // closes.
         if (getIntent().getIntExtra("type", 0) == 0) {
-            startActivity(MapMainActivity.newIntent());//跳转到主页
+            startActivity(MapMainActivity.getStartIntent());//跳转到主页
         }
         finish();
     }
@@ -265,7 +265,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
 
     protected void uploadImage(String imagePath) {
         CacheWriter cache = CacheWriter.getInstance();
-        cache.setListener(new UploadCallback());
+        cache.setUploadListener(new UploadCallback());
         Map<String, String> params = new HashMap<>();
         params.put("app", "member_edit");
         // With a photo, the submit happens later in UploadCallback once the URL is known. Without
@@ -274,7 +274,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
             cache.upload(imagePath, "file", uploadUrl, params);
             showModalLoading();
         } else {
-            ((DetailPresenter) presenter).submitDriverInfo(buildDriverParams(""));
+            ((DetailPresenter) presenter).loadDetail(buildDriverParams(""));
         }
     }
 
@@ -335,7 +335,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
 
         final void submitLicense() {
             closeModalLoading();
-            ((DetailPresenter) presenter).submitDriverInfo(buildDriverParams(photoUrl));
+            ((DetailPresenter) presenter).loadDetail(buildDriverParams(photoUrl));
         }
     }
 
@@ -445,13 +445,13 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         // In the sign-up flow, Back asks for confirmation first. Confirming goes to the map, and
         // the key event is not passed on.
         if (keyCode == KeyEvent.KEYCODE_BACK && getIntent().getIntExtra("type", 0) == 0) {
-            new com.afollestad.materialdialogs.h.a_2(this)
-                    .a((CharSequence) "提示")
-                    .b("您尚未上传驾驶证照片，确定要退出吗？")
-                    .c("确定")
-                    .e("取消")
-                    .a(this::goToMapAndFinish)
-                    .h()
+            new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                    .title((CharSequence) "提示")
+                    .content("您尚未上传驾驶证照片，确定要退出吗？")
+                    .positiveText("确定")
+                    .negativeText("取消")
+                    .onPositive(this::goToMapAndFinish)
+                    .build()
                     .show();
             result = false;
         } else {

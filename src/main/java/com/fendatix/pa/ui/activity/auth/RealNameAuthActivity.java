@@ -42,7 +42,7 @@ import com.fendatix.pa.bean.PhotoBean;
 import com.fendatix.pa.codec.AppConstants;
 import com.fendatix.pa.helper.CacheWriter;
 import com.fendatix.pa.helper.DensityUtil;
-import com.fendatix.pa.util.helper.FileUtil;
+import com.fendatix.pa.helper.ImageFileCache;
 import com.fendatix.pa.util.helper.IdCardValidator;
 import com.fendatix.pa.helper.ImageLoader;
 import com.fendatix.pa.helper.MemberStore;
@@ -149,17 +149,17 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
         }
 
         @Override
-        public void onUploadProgress(int bytesSent) {
+        public void onProgress(int bytesSent) {
 
         }
 
         @Override
-        public void onUploadStatus(int status) {
+        public void onFinish(int status) {
 
         }
 
         @Override
-        public void onUploadResponse(int responseCode, String responseMessage) {
+        public void onResult(int responseCode, String responseMessage) {
 
             // Code 1 is the only success value. Any other code shows the failure toast and closes
             // the loading overlay.
@@ -198,7 +198,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
         }
 
         final void submitWithImage() {
-            ((DetailRefreshPresenter) presenter).submit(buildAuthParams(uploadedImageUrl));
+            ((DetailRefreshPresenter) presenter).refreshDetail(buildAuthParams(uploadedImageUrl));
         }
     }
 
@@ -255,13 +255,13 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
             e.printStackTrace();
         }
     }
-    private void dismissDialog(View view) {
+    void dismissDialog(View view) {
         if(dialog != null && dialog.isShowing()){
             dialog.cancel();
         }
     }
-    private void exitToMap(MaterialDialog materialDialog, DialogAction dialogAction) {
-        startActivity(MapMainActivity.newIntent());
+    void exitToMap(MaterialDialog materialDialog, DialogAction dialogAction) {
+        startActivity(MapMainActivity.getStartIntent());
         finish();
 
     }
@@ -324,7 +324,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
      */
     private boolean takePhotoPending = false;
     private boolean pickPhotoPending = false;
-    private void onPickFromLocalClicked(View view) {
+    void onPickFromLocalClicked(View view) {
         if(dialog != null){
             dialog.cancel();
         }
@@ -443,7 +443,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
      */
     final void onNavigationBack(View view) {
         if(getIntent().getIntExtra("type",0) == 0){
-            startActivity(MapMainActivity.newIntent());
+            startActivity(MapMainActivity.getStartIntent());
         }
         finish();
     }
@@ -456,7 +456,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
         String filePath = UUID.randomUUID().toString();
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        photoPath = FileUtil.getCacheDirectory() + filePath;
+        photoPath = ImageFileCache.getCacheDirectory() + filePath;
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath + ".jpg")));
         startActivityForResult(intent, REQUEST_IMAGE_CAPTURE);
     }
@@ -570,7 +570,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
             showModalLoading();
             writer.upload(imagePath, "file", UPLOAD_URL, map);
         } else { //无用上传
-            ((DetailRefreshPresenter) presenter).submit(buildAuthParams(""));
+            ((DetailRefreshPresenter) presenter).refreshDetail(buildAuthParams(""));
         }
     }
 

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Choice callback that passes dialog, item view, index and text to onCardTypeSelected and returns
  * its boolean result unchanged.
  */
-final class RealNameChoiceListener implements MaterialDialog.g {
+final class RealNameChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
 
     private final RealNameAuthActivity activity;
 
@@ -16,16 +16,16 @@ final class RealNameChoiceListener implements MaterialDialog.g {
         this.activity = activity;
     }
 
-    public static MaterialDialog.g create(RealNameAuthActivity activity) {
+    public static MaterialDialog.ListCallbackSingleChoice create(RealNameAuthActivity activity) {
         return new RealNameChoiceListener(activity);
     }
 
-    private static MaterialDialog.g newInstance(RealNameAuthActivity activity) {
+    private static MaterialDialog.ListCallbackSingleChoice newInstance(RealNameAuthActivity activity) {
         return new RealNameChoiceListener(activity);
     }
 
     @Override
-    public boolean a(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         return activity.onCardTypeSelected(dialog, itemView, which, text);
     }
 }

@@ -55,7 +55,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
     //================================
     // method
     //================================
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
@@ -135,7 +135,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
      * here and below hold because createPresenter returns ServiceListPresenter.
      */
     public void requestCode() {
-        ((ServiceListPresenter) presenter).requestSmsCode(buildSendCodeParams());
+        ((ServiceListPresenter) presenter).loadServiceList(buildSendCodeParams());
         llHasnomsg.setVisibility(View.VISIBLE);
     }
 
@@ -175,7 +175,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
                 break;
             // The code gets no local check; only the server result, through showMapData, decides.
             case R.id.btn_nextStep:
-                ((ServiceListPresenter) presenter).verifySmsCode(buildResetParams());
+                ((ServiceListPresenter) presenter).loadServiceDetail(buildResetParams());
                 break;
         }
     }

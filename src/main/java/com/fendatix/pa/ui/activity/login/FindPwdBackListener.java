@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.login;
 import android.view.View;
 
 /**
- * Toolbar back listener that forwards clicks to FindPwdActivity's static handleBackClick.
+ * Toolbar back listener that forwards clicks to FindPwdActivity's onBackClick.
  */
 final class FindPwdBackListener implements View.OnClickListener {
     private final FindPwdActivity activity;
@@ -18,6 +18,6 @@ final class FindPwdBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FindPwdActivity.handleBackClick(this.activity, view);
+        this.activity.onBackClick(view);
     }
 }

@@ -112,7 +112,7 @@ public class LoginActivity extends DkBaseActivity implements RefreshView {
     @OnClick(R.id.tv_register)
     public void register() {
         if (!ViewUtils.isFastClick()) {
-            startActivity(RegisterActivity.newIntent());
+            startActivity(RegisterActivity.createIntent());
         }
     }
 }

@@ -52,7 +52,7 @@ public class ModifyPwdActivity extends DkBaseActivity implements View.OnClickLis
     // method
     //================================
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         finish();
     }
 
@@ -65,7 +65,7 @@ public class ModifyPwdActivity extends DkBaseActivity implements View.OnClickLis
         CacheStore.saveMember((MemberBean) null);
         EventBusHelper.post("COMMAND_HIDE_FAB");
         //重置登录信息
-        startActivity(MapMainActivity.newIntent());
+        startActivity(MapMainActivity.getStartIntent());
         finish();
     }
 
@@ -151,7 +151,7 @@ public class ModifyPwdActivity extends DkBaseActivity implements View.OnClickLis
                 } else if (!editConfirmPwd.getText().toString().trim().equals(editNewPwd.getText().toString().trim())) {
                     ToastUtils.show(this, "两次输入的密码不一致!");
                 } else {
-                    ((AuthPresenter) presenter).modifyPassword(buildModifyParams());
+                    ((AuthPresenter) presenter).submitAuth(buildModifyParams());
                 }
                 break;
         }

@@ -3,8 +3,7 @@ package com.fendatix.pa.ui.activity.login;
 import android.view.View;
 
 /**
- * Toolbar back listener that forwards clicks to ModifyPwdActivity's static handleBackClick, which
- * reaches its handler.
+ * Toolbar back listener that forwards clicks to ModifyPwdActivity's onBackClick.
  */
 final class ModifyPwdBackListener implements View.OnClickListener {
     private final ModifyPwdActivity activity;
@@ -19,6 +18,6 @@ final class ModifyPwdBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ModifyPwdActivity.handleBackClick(this.activity, view);
+        this.activity.onBackClick(view);
     }
 }

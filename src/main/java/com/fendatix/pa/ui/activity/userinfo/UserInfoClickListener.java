@@ -2,8 +2,6 @@ package com.fendatix.pa.ui.activity.userinfo;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for one UserInfoActivity. Every click forwards the clicked view to its
  * onBackClicked.
@@ -20,7 +18,6 @@ final class UserInfoClickListener implements android.view.View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         activity.onBackClicked(v);
     }

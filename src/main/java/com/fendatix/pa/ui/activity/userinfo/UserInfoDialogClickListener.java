@@ -1,7 +1,5 @@
 package com.fendatix.pa.ui.activity.userinfo;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -21,7 +19,6 @@ final class UserInfoDialogClickListener implements com.afollestad.materialdialog
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(MaterialDialog dialog, DialogAction which) {
         activity.requestCameraPermission(dialog, which);
     }

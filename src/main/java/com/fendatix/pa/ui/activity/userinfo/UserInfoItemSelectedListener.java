@@ -2,8 +2,6 @@ package com.fendatix.pa.ui.activity.userinfo;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
@@ -22,7 +20,6 @@ final class UserInfoItemSelectedListener implements com.afollestad.materialdialo
     }
 
     @Override
-    @LambdaForm$Hidden
     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         // The result of onGenderSelected is returned as is, so that method alone decides whether
         // the dialog accepts the selection.

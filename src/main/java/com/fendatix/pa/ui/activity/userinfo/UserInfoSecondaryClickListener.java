@@ -2,8 +2,6 @@ package com.fendatix.pa.ui.activity.userinfo;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Click listener for one UserInfoActivity. Every click calls dismissPhotoDialog with the held
  * activity and the clicked view.
@@ -20,7 +18,6 @@ final class UserInfoSecondaryClickListener implements android.view.View.OnClickL
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View v) {
         UserInfoActivity.dismissPhotoDialog(activity, v);
     }
