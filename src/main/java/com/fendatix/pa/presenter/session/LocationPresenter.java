@@ -80,7 +80,7 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
                         getView().showSettings(result);
                         // A successful wallet load chains a member info request built by
                         // ApiRequest.getMemberInfo().
-                        if (result.getSuccess()) loadMemberInfo(ApiRequest.getMemberInfo());
+                        loadMemberInfo(ApiRequest.getMemberInfo());
                     }
                 }));
     }
