@@ -6,8 +6,6 @@ import android.os.SystemClock;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -16,10 +14,10 @@ import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.CarInfoBean;
 import com.fendatix.pa.bean.OrderBean;
+import com.fendatix.pa.ui.activity.HomeScreens;
 import com.fendatix.pa.widget.WheelView;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -144,27 +142,10 @@ final class OrderScreens {
 
     /** The texts of the views with this id under the view, in layout order (list rows included). */
     static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        collect(root, id, texts);
-        return texts;
+        return HomeScreens.texts(root, id);
     }
 
     private static List<String> texts(View root) {
         return texts(root, View.NO_ID);
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && (id == View.NO_ID || view.getId() == id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), id, texts);
-            }
-        }
     }
 }
