@@ -300,7 +300,9 @@ class Methods {
             case "coinrecord.page": {
                 List<Object> list = new ArrayList<>();
                 for (Member.Entry e : history(me, "coin", i(p, "host", 0))) {
-                    list.add(m("addTime", "" + e.addTime, "order", e.order, "count", f2(e.amount), "profile", e.title));
+                    if (e.amount < 0) {
+                        list.add(m("addTime", "" + e.addTime, "order", e.order, "count", f2(e.amount), "profile", e.title));
+                    }
                 }
                 return ok(page(list, p));
             }
@@ -362,8 +364,8 @@ class Methods {
             }
             case "assist.appcheck": {
                 String latest = str(s.data.getAsJsonObject("app"), "version");
-                return ok(m("version", latest, "url", s.url() + "download/" + apkName(),
-                        "isupdate", newer(latest, str(p, "appVersion"))));
+                return result(true, "100", str(s.data.getAsJsonObject("app"), "notes"), m("version", latest,
+                        "url", s.url() + "download/" + apkName(), "isupdate", newer(latest, str(p, "appVersion"))));
             }
             case "complain.save": {
                 if (str(p, "content").trim().isEmpty()) {

@@ -5,8 +5,8 @@
 package standin.service;
 
 public class Order {
-    /** Status values the order list colours: reserved, in use, returned, cancelled, in use past its finish. */
-    public static final int RESERVED = 0, IN_USE = 1, RETURNED = 2, CANCELLED = 3, OVERDUE = 5;
+    /** Status values as the app's order-status table reads them: 已预订, 使用中, 已完成, 已取消, 已超时 (in use past its finish). */
+    public static final int RESERVED = 0, IN_USE = 1, RETURNED = 2, CANCELLED = 3, OVERDUE = 6;
 
     public String id;
     public String code;

@@ -1,6 +1,7 @@
 package com.fendatix.pa;
 
 import com.fendatix.common.api.ManagerFactory;
+import com.fendatix.common.widget.loadmore.RxRecyclerView;
 import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
@@ -13,11 +14,13 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.support.v7.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -112,6 +115,18 @@ public final class JobSupport {
                 .login(ApiRequest.addVersion(map)).toBlocking().single();
         CacheStore.saveToken(result.getData().get("token").toString());
         return member;
+    }
+
+    /**
+     * Scrolls the list to its end and lets it come to rest, as a finger does, so that it asks for its
+     * next page; returns once more rows than before have come.
+     */
+    public static void scrollToTheEnd(RxRecyclerView list) {
+        int shown = list.getIAdapter().getItemCount();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        await(() -> list.getIAdapter().getItemCount() > shown);
     }
 
     /** Runs the main looper until the condition holds, as replies arrive; fails after 10 s. */

@@ -20,8 +20,8 @@ public class ImageFileCache {
     private static String cacheDir = null;
 
     public ImageFileCache(Context context) {
-        // cacheDir is static and only set here. With external storage unmounted, an instance must
-        // exist before getCacheDirectory is used.
+        // cacheDir is static and only set here. App creates an instance when it starts, so it is
+        // set before getCacheDirectory is used with external storage unmounted.
         cacheDir = context.getCacheDir().getPath();
     }
 

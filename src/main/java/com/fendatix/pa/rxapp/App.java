@@ -14,6 +14,7 @@ import com.fendatix.common.support.ConfigurationHelper;
 import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.database.DatabaseHelper;
+import com.fendatix.pa.helper.ImageFileCache;
 import com.fendatix.pa.helper.SslConfigProvider;
 import com.fendatix.pa.order.InsurePresenter;
 import com.umeng.analytics.AnalyticsConfig;
@@ -138,6 +139,8 @@ public final class App extends Application {
         ConfigurationHelper.setBaseUrl("https://api.rental.example/");
         ConfigurationHelper.setModalLoadingColor(R.color.colorPrimary);
         ConfigurationHelper.enableScreenPortrait();
+        // Sets the cache directory that photos fall back to when external storage is not mounted.
+        new ImageFileCache(this);
         SslConfigProvider.SslConfig sslConfig = SslConfigProvider.getSslConfig(null, null, null);
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(30000L, TimeUnit.MILLISECONDS)

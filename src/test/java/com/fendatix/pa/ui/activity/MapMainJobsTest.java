@@ -181,6 +181,7 @@ public class MapMainJobsTest {
         MapMainActivity map = map();
         settle(() -> dialog("更新提示") != null);
         MaterialDialog update = dialog("更新提示");
+        assertEquals("1. 充电桩列表支持分页加载\n2. 修复若干问题", update.getContentView().getText().toString());
         assertEquals("立即更新", update.getActionButton(DialogAction.POSITIVE).getText().toString());
         click(update.getActionButton(DialogAction.POSITIVE));
         List<Intent> started = new ArrayList<>();

@@ -72,8 +72,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
     private Button sureButton;
 
     /**
-     * pageNo is private and never reassigned here, so every request sends pageNo 0. The base class
-     * tracks paging through currentPage instead.
+     * The first page. Requests send currentPage, which the base class advances on load more.
      */
     private int pageNo = 0;
     private int pageSize = 10;
@@ -299,7 +298,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
      */
     private Map<String, Object> setupRecyclerView() {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageNo", pageNo);
+        map.put("pageNo", currentPage);
         map.put("pageSize", pageSize);
         map.put("host", host);
         if (!TextUtils.isEmpty(supplierIds)) {

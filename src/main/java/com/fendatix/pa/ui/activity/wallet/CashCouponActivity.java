@@ -70,9 +70,9 @@ public class CashCouponActivity extends RxLceeListActivity<CashCouponBean, CashC
     private Map<String, Object> buildParams() {
         Map<String, Object> requestParam = new HashMap<>();
         requestParam.put("pageSize", pageSize);
-        requestParam.put("pageNo", pageNo);
+        requestParam.put("pageNo", currentPage);
         requestParam.put("type", type);
-        // Example: with the defaults the JSON carries pageSize 10, pageNo 0 and type 1. HashMap
+        // Example: on the first page the JSON carries pageSize 10, pageNo 0 and type 1. HashMap
         // keeps no fixed key order.
         return ApiRequest.pageRecords(new Gson().toJson(requestParam));
     }

@@ -43,8 +43,7 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
     TextView mBtnPurchase;
 
     /**
-     * These are private and never reassigned, so every request body carries pageNo 0 and pageSize
-     * 10.
+     * The first page and the page size. Requests send currentPage, which load more advances.
      */
     private int pageNo = 0;
     private int pageSize = 10;
@@ -70,7 +69,7 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
 
     private Map<String, Object> buildPageParams() {
         Map<String, Object> bodyMap = new HashMap<>();
-        bodyMap.put("pageNo", pageNo);
+        bodyMap.put("pageNo", currentPage);
         bodyMap.put("pageSize", pageSize);
         return ApiRequest.getFreeHour(new Gson().toJson(bodyMap));
     }

@@ -43,8 +43,7 @@ public class PointsActivity extends RxLceeListActivity<PointsBean, PointsView, P
 
     private String pointsText;
     /**
-     * pageNo is private and nothing in this class changes it, so every request built here asks for
-     * page 0 with 10 items.
+     * Pages of 10 items. Requests send currentPage, which load more advances.
      */
     private int pageSize = 10;
     private int pageNo = 0;
@@ -69,7 +68,7 @@ public class PointsActivity extends RxLceeListActivity<PointsBean, PointsView, P
         Map<String, Object> objectMap = new HashMap<>();
 
         objectMap.put("pageSize", pageSize);
-        objectMap.put("pageNo", pageNo);
+        objectMap.put("pageNo", currentPage);
 
         Gson gson = new Gson();
         str = gson.toJson(objectMap);

@@ -50,7 +50,7 @@ public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsB
      */
     private Map<String, Object> applyColorScheme() {
         Map<String, Object> field = new HashMap<>();
-        field.put("pageNo", pageNo);
+        field.put("pageNo", currentPage);
         field.put("pageSize", pageSize);
         field.put("host", CertainCityShareCoinsActivity.host);
         return ApiRequest.pageCoins(new Gson().toJson(field));

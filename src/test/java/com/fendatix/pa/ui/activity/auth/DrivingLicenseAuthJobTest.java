@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
@@ -26,8 +27,9 @@ import standin.service.CarShareService;
 import standin.service.Member;
 
 /**
- * Job 14: verify the driving licence in the sign-up flow: its number and a photo from the gallery
- * are sent; the member waits for review and the mailing address step follows.
+ * Job 14: verify the driving licence in the sign-up flow: its number and a photo (the camera's
+ * shows in the preview, the gallery's replaces it) are sent; the member waits for review and the
+ * mailing address step follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrivingLicenseAuthJobTest {
@@ -44,6 +46,11 @@ public class DrivingLicenseAuthJobTest {
         assertEquals(View.GONE, activity.findViewById(R.id.ll_status).getVisibility());
 
         ((EditText) activity.findViewById(R.id.et_drivecard)).setText("330106199003071236");
+        // The camera's photo shows; one picked from the gallery then replaces it.
+        Taps.tap(activity.findViewById(R.id.img_photo));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.photograph));
+        Photos.takePhoto(activity);
+        Photos.awaitShown((ImageView) activity.findViewById(R.id.img_photo));
         Taps.tap(activity.findViewById(R.id.img_photo));
         Dialog source = ShadowDialog.getLatestDialog();
         Taps.tap(source.findViewById(R.id.selectforlocal));

@@ -8,10 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.service.CarShareService;
@@ -41,7 +40,6 @@ public class RealNameAuthJobTest {
 
     @Before public void startService() {
         service = JobSupport.service();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -59,6 +57,7 @@ public class RealNameAuthJobTest {
         Taps.tap(source.findViewById(R.id.photograph));
         Photos.takePhoto(activity);
         assertFalse(source.isShowing());
+        Photos.awaitShown((ImageView) activity.findViewById(R.id.img_photo));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_authentication).getVisibility());
 
         Taps.tap(activity.findViewById(R.id.btn_complete));

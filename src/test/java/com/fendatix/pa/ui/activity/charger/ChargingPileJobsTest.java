@@ -38,6 +38,9 @@ import com.fendatix.pa.database.DatabaseHelper;
 import com.fendatix.pa.ui.activity.map.SelectAddressActivity;
 import com.fendatix.pa.ui.activity.map.Taps;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import io.realm.Realm;
 
 import java.time.Duration;
@@ -223,6 +226,32 @@ public class ChargingPileJobsTest {
         returnTo(controller, listIntent, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         JobSupport.await(() -> map(activity).getMapScreenMarkers().size() == 3);
+    }
+
+    /** Job 48: at the end of the list of 13 stations the next page comes, each station once. */
+    @Test public void theListShowsItsNextPageAtTheEnd() {
+        JsonArray stations = JobSupport.service().stations();
+        int kept = stations.size();
+        for (int i = 0; i < 10; i++) {
+            JsonObject added = stations.get(0).getAsJsonObject().deepCopy();
+            added.addProperty("id", 100 + i);
+            added.addProperty("name", "文三路" + i + "号充电站");
+            added.addProperty("lat", 30.28 + i * 0.01);
+            stations.add(added);
+        }
+        try {
+            ChargingPileListActivity list = Robolectric.buildActivity(ChargingPileListActivity.class,
+                    ChargingPileListActivity.createIntent(new LatLng(30.27, 120.15))).setup().get();
+            RxRecyclerView rows = list.findViewById(R.id.recyclerView);
+            JobSupport.await(() -> stations(rows) == 10);
+            JobSupport.scrollToTheEnd(rows);
+            assertEquals(13, stations(rows));
+            assertEquals("文三路9号充电站", text(row(rows, 12).findViewById(R.id.id_charge_pile_list_name_one)));
+        } finally {
+            while (stations.size() > kept) {
+                stations.remove(stations.size() - 1);
+            }
+        }
     }
 
     static ActivityController<ChargingPileActivity> start() {

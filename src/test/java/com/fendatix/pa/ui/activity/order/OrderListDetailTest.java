@@ -46,13 +46,15 @@ public class OrderListDetailTest {
 
     @Test public void seeMyOrdersAndCancelOne() {
         Member member = JobSupport.loggedIn("13800022001");
+        OrderScreens.order(service, "9022000", member.id, 3, Order.IN_USE, OrderScreens.minutesFromNow(-300), OrderScreens.minutesFromNow(-60));
         OrderScreens.order(service, "9022001", member.id, 3, Order.RETURNED, OrderScreens.minutesFromNow(-600), OrderScreens.minutesFromNow(-480));
         Order booked = OrderScreens.order(service, "9022002", member.id, 3, Order.RESERVED, OrderScreens.minutesFromNow(120), OrderScreens.minutesFromNow(240));
         member.freeze = booked.margin;
         OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, OrderListActivity.createIntent()).setup().get();
-        JobSupport.await(() -> rows(list, R.id.order_status).size() == 2);
-        assertEquals(Arrays.asList("已预订", "已完成"), rows(list, R.id.order_status));
-        assertEquals(Arrays.asList("9022002", "9022001"), rows(list, R.id.order_id));
+        JobSupport.await(() -> rows(list, R.id.order_status).size() == 3);
+        // The order in use past its finish reads overdue.
+        assertEquals(Arrays.asList("已预订", "已完成", "已超时"), rows(list, R.id.order_status));
+        assertEquals(Arrays.asList("9022002", "9022001", "9022000"), rows(list, R.id.order_id));
 
         ShadowActivity.IntentForResult toDetail = openRow(list, 0);
         assertEquals(101, toDetail.requestCode);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Choosing an area and an outlet on the two wheels posts them as a PageRequest.
+ * Choosing an area and an outlet on the two wheels, side by side, posts them as a PageRequest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderOutletSelectTest {
@@ -62,13 +62,21 @@ public class OrderOutletSelectTest {
         }
     }
 
-    /** A finger moving the wheel down by rows and lifting; the wheel settles on the row then. */
+    /**
+     * A finger moving the wheel down by rows and lifting, touching the screen where the wheel shows;
+     * the wheel settles on the row then.
+     */
     private static void drag(BaseWheelView wheel, int rows) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the wheel shows", wheel.getWidth() > 0);
         int row = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
         wheel.scrollTo(0, row * rows);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();
-        wheel.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10, 10, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 

@@ -10,21 +10,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
+import com.fendatix.pa.ui.activity.auth.Photos;
 import com.fendatix.pa.ui.activity.login.LoginActivity;
 import com.fendatix.pa.ui.activity.map.Taps;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.service.Member;
@@ -54,7 +53,6 @@ public class FeedbackJobTest {
 
     @Test public void complainWithAPhotoFromTheCamera() throws Exception {
         Member member = JobSupport.loggedIn("13800003801");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FeedbackActivity feedback = open();
@@ -66,15 +64,8 @@ public class FeedbackJobTest {
         MaterialDialog source = (MaterialDialog) ShadowDialog.getLatestDialog();
         source.setSelectedIndex(1);
         source.getActionButton(DialogAction.POSITIVE).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(feedback).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        byte[] taken = "a photo of the back seat".getBytes(StandardCharsets.UTF_8);
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(taken);
-        }
-        shadowOf(feedback).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Photos.takePhoto(feedback);
+        Photos.awaitShown((ImageView) feedback.findViewById(R.id.id_feedback_img));
 
         submit(feedback);
         JobSupport.await(() -> feedback.isFinishing());
@@ -82,7 +73,7 @@ public class FeedbackJobTest {
         Member.Complaint complaint = member.complaints.get(0);
         assertEquals("1", complaint.type);
         assertEquals("车内有异味", complaint.content);
-        assertArrayEquals(taken, read(complaint.image));
+        assertArrayEquals(Photos.PNG, read(complaint.image));
     }
 
     @Test public void aPhotoFromTheGalleryGoesUpToo() throws Exception {

@@ -54,6 +54,7 @@ public class AboutJobTest {
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getText().length() > 0);
         MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("更新提示", update.getTitleView().getText().toString());
+        assertEquals("1. 充电桩列表支持分页加载\n2. 修复若干问题", update.getContentView().getText().toString());
         assertEquals("立即更新", update.getActionButton(DialogAction.POSITIVE).getText().toString());
         update.getActionButton(DialogAction.POSITIVE).performClick();
 

@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.service.CarShareService;
@@ -87,7 +86,6 @@ public class UserInfoJobTest {
 
     @Test public void theCameraIsOpenedOnceItIsAllowedAndItsPhotoBecomesTheAvatar() {
         Member member = JobSupport.loggedIn("13800001703");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UserInfoActivity activity = open();
 
         Taps.tap(activity.findViewById(R.id.view_avatar));
@@ -103,6 +101,7 @@ public class UserInfoJobTest {
 
         JobSupport.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(member.header.startsWith(service.url() + "upload/files/"));
+        Photos.awaitShown((ImageView) activity.findViewById(R.id.view_avatar));
     }
 
     @Test public void anEmptyNameIsNotSaved() {

@@ -2,6 +2,7 @@ package com.fendatix.pa.ui.activity.wallet;
 
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.click;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.rows;
+import static com.fendatix.pa.ui.activity.wallet.WalletTests.rowsAfterTheEnd;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +55,17 @@ public class CashCouponActivityTest {
         assertEquals(MyPurchaseCashCouponActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals("50.0", buy.getStringExtra("bal"));
         assertTrue(screen.isFinishing());
+    }
+
+    /** At the end of 12 coupon records the next page comes, each record once. */
+    @Test public void theNextPageOfRecordsComesAtTheEnd() {
+        Member member = JobSupport.member("13900000283");
+        for (int i = 1; i <= 12; i++) {
+            member.records.add(entry("订单支付", -i));
+        }
+        JobSupport.loggedIn("13900000283");
+        Activity screen = Robolectric.buildActivity(CashCouponActivity.class, CashCouponActivity.newIntent("0.0", "0.0")).setup().get();
+        assertEquals(12, rowsAfterTheEnd(screen.getWindow().getDecorView()));
     }
 
     @Test public void theBalanceCoversTwoCoupons() {

@@ -3,6 +3,7 @@ package com.fendatix.pa.ui.activity.wallet;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.click;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.grant;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.rows;
+import static com.fendatix.pa.ui.activity.wallet.WalletTests.rowsAfterTheEnd;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,6 +61,17 @@ public class PointsActivityTest {
         click(points.findViewById(R.id.id_btn_purchase_points));
         assertEquals(ExchangeFreeHoursActivity.class.getName(),
                 shadowOf(points).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 31: at the end of 12 points records the next page comes, each record once. */
+    @Test public void theNextPageOfPointsComesAtTheEnd() {
+        Member member = JobSupport.member("13900000312");
+        for (int i = 1; i <= 12; i++) {
+            member.records.add(points("签到奖励", i));
+        }
+        JobSupport.loggedIn("13900000312");
+        Activity points = Robolectric.buildActivity(PointsActivity.class, PointsActivity.newIntent("78")).setup().get();
+        assertEquals(12, rowsAfterTheEnd(points.getWindow().getDecorView()));
     }
 
     @Test public void pointsBuyFreeHours() {

@@ -2,6 +2,7 @@ package com.fendatix.pa.ui.activity.wallet;
 
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.click;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.grant;
+import static com.fendatix.pa.ui.activity.wallet.WalletTests.rowsAfterTheEnd;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,13 @@ public class ShareCoinsActivityTest {
         spent.order = "A100";
         spent.addTime = System.currentTimeMillis();
         member.records.add(spent);
+        Member.Entry redeemed = new Member.Entry();
+        redeemed.kind = "coin";
+        redeemed.host = 1;
+        redeemed.title = "充值卡兑换";
+        redeemed.amount = 30;
+        redeemed.addTime = System.currentTimeMillis();
+        member.records.add(redeemed);
         JobSupport.loggedIn("13900000291");
         Activity wallet = Robolectric.buildActivity(MyWalletActivity.class, MyWalletActivity.newIntent("1")).setup().get();
         JobSupport.await(() -> text(wallet, R.id.item_num_2).equals("42.50元"));
@@ -68,11 +76,36 @@ public class ShareCoinsActivityTest {
         assertEquals("+30.00", text(income.findViewById(R.id.id_free_item_ex_re)));
         assertEquals("30.00", text(income.findViewById(R.id.id_free_item_state)));
 
+        // The expense tab lists the spending alone, not the card's income.
         ((ViewPager) city.findViewById(R.id.viewpager)).setCurrentItem(1);
         View cost = firstRow(city);
+        assertEquals(1, ((RxRecyclerView) cost.getParent()).getIAdapter().getItemCount());
         assertEquals("-5.00", text(cost.findViewById(R.id.id_free_item_ex_re)));
         assertEquals("A100", text(cost.findViewById(R.id.id_free_item_end_time)));
         assertEquals("订单支付", text(cost.findViewById(R.id.id_free_item_state)));
+    }
+
+    /** At the end of 12 grants, and of 12 expenses, the tab's next page comes, each row once. */
+    @Test public void eachTabShowsItsNextPageAtTheEnd() {
+        Member member = JobSupport.member("13900000292");
+        for (int i = 1; i <= 12; i++) {
+            member.coins.add(grant(1, i));
+            Member.Entry spent = new Member.Entry();
+            spent.kind = "coin";
+            spent.host = 1;
+            spent.title = "订单支付";
+            spent.amount = -0.5;
+            spent.addTime = System.currentTimeMillis();
+            member.records.add(spent);
+        }
+        JobSupport.loggedIn("13900000292");
+        Activity city = Robolectric.buildActivity(CertainCityShareCoinsActivity.class,
+                CertainCityShareCoinsActivity.newIntentWithHost("1")).setup().get();
+        ViewPager pager = city.findViewById(R.id.viewpager);
+        assertEquals(12, rowsAfterTheEnd(page(pager)));
+        pager.setCurrentItem(1);
+        JobSupport.await(() -> page(pager) != null);
+        assertEquals(12, rowsAfterTheEnd(page(pager)));
     }
 
     @Test public void aCardIsRedeemedForTheCitysCoins() {
@@ -111,8 +144,13 @@ public class ShareCoinsActivityTest {
         return row(pager);
     }
 
+    /** The view of the pager's current page, or null before it is made. */
+    private static View page(ViewPager pager) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
     private static View row(ViewPager pager) {
-        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        View page = page(pager);
         RxRecyclerView list = page == null ? null : page.findViewById(R.id.recyclerView);
         return list == null ? null : list.getLayoutManager().findViewByPosition(0);
     }

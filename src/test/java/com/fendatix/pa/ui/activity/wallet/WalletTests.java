@@ -59,6 +59,17 @@ final class WalletTests {
         return rows;
     }
 
+    /**
+     * The rows of the list under the view once its first page of 10 has come and it has been scrolled
+     * to its end for the next page.
+     */
+    static int rowsAfterTheEnd(View screen) {
+        RxRecyclerView list = screen.findViewById(R.id.recyclerView);
+        JobSupport.await(() -> list.getIAdapter() != null && list.getIAdapter().getItemCount() == 10);
+        JobSupport.scrollToTheEnd(list);
+        return list.getIAdapter().getItemCount();
+    }
+
     /** Share coins of a city, or free hours (host 0), granted today and valid for 30 days. */
     static Member.Grant grant(int host, double count) {
         Member.Grant grant = new Member.Grant();
