@@ -25,10 +25,6 @@ public class AMapLocation extends Location {
         return province;
     }
 
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
     public String getCity() {
         return city;
     }
@@ -41,24 +37,12 @@ public class AMapLocation extends Location {
         return district;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
-    }
-
     public String getRoad() {
         return road;
     }
 
-    public void setRoad(String road) {
-        this.road = road;
-    }
-
     public String getStreet() {
         return street;
-    }
-
-    public void setStreet(String street) {
-        this.street = street;
     }
 
     public String getPoiName() {

@@ -1,6 +1,5 @@
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -63,14 +62,12 @@ public class AMap implements MapDelegate {
     private boolean locationActive;
     private boolean located;
     private int myLocationType = LOCATION_TYPE_LOCATE;
-    private Location myLocation;
 
     /**
      * Receives the device position from the LocationSource and centres the map on it: on every
      * fix, or with LOCATION_TYPE_LOCATE on the first fix after activation.
      */
     private final LocationSource.OnLocationChangedListener locationListener = location -> {
-        myLocation = location;
         if (!located || myLocationType != LOCATION_TYPE_LOCATE) {
             located = true;
             moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
@@ -144,8 +141,8 @@ public class AMap implements MapDelegate {
 
     /**
      * Shows the info window of the marker, or of none when null; called by Marker. The window is
-     * the InfoWindowAdapter's getInfoWindow view, else its getInfoContents view, else the title
-     * and snippet, put into the map view.
+     * the InfoWindowAdapter's getInfoWindow view, else its getInfoContents view, else the title,
+     * put into the map view.
      */
     public void setInfoWindowMarker(Marker marker) {
         if (infoWindow != null) {
@@ -164,7 +161,7 @@ public class AMap implements MapDelegate {
         }
         if (infoWindow == null) {
             TextView text = new TextView(mapView.getContext());
-            text.setText(marker.getSnippet() == null ? marker.getTitle() : marker.getTitle() + "\n" + marker.getSnippet());
+            text.setText(marker.getTitle());
             infoWindow = text;
         }
         mapView.addView(infoWindow, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -378,13 +375,6 @@ public class AMap implements MapDelegate {
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         setLocationActive(enabled);
-    }
-
-    /**
-     * The last position the LocationSource gave the map, or null.
-     */
-    public Location getMyLocation() {
-        return myLocation;
     }
 
     /**

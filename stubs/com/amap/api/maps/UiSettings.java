@@ -4,11 +4,10 @@ import android.os.RemoteException;
 
 /**
  * Stand-in for the AMap map SDK's UiSettings, kept by the app's UiSettingsImpl. The my-location
- * button has no counterpart there and is kept here.
+ * button has no counterpart there.
  */
 public final class UiSettings {
     private final com.amap.api.camera.UiSettings settings;
-    private boolean myLocationButtonEnabled;
 
     UiSettings(com.amap.api.camera.UiSettings settings) {
         this.settings = settings;
@@ -22,14 +21,6 @@ public final class UiSettings {
         }
     }
 
-    public boolean isCompassEnabled() {
-        try {
-            return settings.isCompassEnabled();
-        } catch (RemoteException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     public void setZoomControlsEnabled(boolean enabled) {
         try {
             settings.setZoomControlsEnabled(enabled);
@@ -38,19 +29,9 @@ public final class UiSettings {
         }
     }
 
-    public boolean isZoomControlsEnabled() {
-        try {
-            return settings.isZoomControlsEnabled();
-        } catch (RemoteException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
+    /**
+     * The stand-in draws no controls, so there is no button to show or hide.
+     */
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

@@ -5,27 +5,20 @@ import android.graphics.Point;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.animation.Animation;
 
-import java.util.ArrayList;
-
 /**
- * Stand-in for the AMap map SDK's Marker: a point on the map with a title, snippet, icon and an
- * object of the app's, made by AMap.addMarker.
+ * Stand-in for the AMap map SDK's Marker: a point on the map with a title, made by AMap.addMarker.
+ * The stand-in map draws no icons.
  */
 public final class Marker {
     private final AMap map;
     private LatLng position;
     private String title;
-    private String snippet;
-    private BitmapDescriptor icon;
-    private Object object;
     private Animation animation;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
         position = options.getPosition();
         title = options.getTitle();
-        snippet = options.getSnippet();
-        icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -51,30 +44,7 @@ public final class Marker {
         this.title = title;
     }
 
-    public String getSnippet() {
-        return snippet;
-    }
-
-    public void setSnippet(String snippet) {
-        this.snippet = snippet;
-    }
-
-    public Object getObject() {
-        return object;
-    }
-
-    public void setObject(Object object) {
-        this.object = object;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
-        this.icon = icon;
-    }
-
-    public ArrayList<BitmapDescriptor> getIcons() {
-        ArrayList<BitmapDescriptor> icons = new ArrayList<>();
-        icons.add(icon);
-        return icons;
     }
 
     public void setAnimation(Animation animation) {

@@ -5,24 +5,18 @@ import android.os.Parcelable;
 
 /**
  * Stand-in for the AMap search SDK's PoiItem: a named place with its position, address (snippet)
- * and city.
+ * and city. Its id is not kept: nothing reads it.
  */
 public class PoiItem implements Parcelable {
-    private final String poiId;
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
     private String cityName;
 
     public PoiItem(String poiId, LatLonPoint latLonPoint, String title, String snippet) {
-        this.poiId = poiId;
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
-    }
-
-    public String getPoiId() {
-        return poiId;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -52,7 +46,6 @@ public class PoiItem implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(poiId);
         dest.writeParcelable(latLonPoint, flags);
         dest.writeString(title);
         dest.writeString(snippet);
@@ -62,7 +55,7 @@ public class PoiItem implements Parcelable {
     public static final Creator<PoiItem> CREATOR = new Creator<PoiItem>() {
         @Override
         public PoiItem createFromParcel(Parcel in) {
-            PoiItem item = new PoiItem(in.readString(),
+            PoiItem item = new PoiItem(null,
                     in.<LatLonPoint>readParcelable(LatLonPoint.class.getClassLoader()),
                     in.readString(), in.readString());
             item.setCityName(in.readString());

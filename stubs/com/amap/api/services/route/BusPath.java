@@ -34,10 +34,6 @@ public class BusPath extends Path {
         return walkDistance;
     }
 
-    public void setWalkDistance(float walkDistance) {
-        this.walkDistance = walkDistance;
-    }
-
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);

@@ -10,12 +10,10 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap search SDK's RouteBusLineItem: the bus line ridden in one step, with the
- * ride's length in metres, duration in seconds and the points of its line.
+ * points of its line.
  */
 public class RouteBusLineItem implements Parcelable {
     private String busLineName;
-    private float distance;
-    private float duration;
     private List<LatLonPoint> polyline = new ArrayList<>();
 
     public RouteBusLineItem() {
@@ -23,8 +21,6 @@ public class RouteBusLineItem implements Parcelable {
 
     protected RouteBusLineItem(Parcel in) {
         busLineName = in.readString();
-        distance = in.readFloat();
-        duration = in.readFloat();
         polyline = in.createTypedArrayList(LatLonPoint.CREATOR);
     }
 
@@ -34,22 +30,6 @@ public class RouteBusLineItem implements Parcelable {
 
     public void setBusLineName(String busLineName) {
         this.busLineName = busLineName;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public void setDistance(float distance) {
-        this.distance = distance;
-    }
-
-    public float getDuration() {
-        return duration;
-    }
-
-    public void setDuration(float duration) {
-        this.duration = duration;
     }
 
     public List<LatLonPoint> getPolyline() {
@@ -68,8 +48,6 @@ public class RouteBusLineItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(busLineName);
-        dest.writeFloat(distance);
-        dest.writeFloat(duration);
         dest.writeTypedList(polyline);
     }
 

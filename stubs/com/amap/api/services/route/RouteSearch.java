@@ -43,8 +43,6 @@ public class RouteSearch {
                 BusPath path = measure(new BusPath(), fromAndTo, BUS_SPEED);
                 RouteBusLineItem line = new RouteBusLineItem();
                 line.setBusLineName(query.getCity() + "直达公交");
-                line.setDistance(path.getDistance());
-                line.setDuration(path.getDuration());
                 line.setPolyline(line(fromAndTo));
                 BusStep step = new BusStep();
                 step.setBusLine(line);
@@ -62,8 +60,6 @@ public class RouteSearch {
                 WalkStep step = new WalkStep();
                 step.setInstruction("沿" + UNNAMED_ROAD + "步行" + Math.round(path.getDistance()) + "米到达终点");
                 step.setRoad(UNNAMED_ROAD);
-                step.setDistance(path.getDistance());
-                step.setDuration(path.getDuration());
                 step.setPolyline(line(query.getFromAndTo()));
                 path.setSteps(Collections.singletonList(step));
                 listener.onWalkRouteSearched(new WalkRouteResult(Collections.singletonList(path)),
@@ -79,8 +75,6 @@ public class RouteSearch {
                 DriveStep step = new DriveStep();
                 step.setInstruction("沿" + UNNAMED_ROAD + "行驶" + Math.round(path.getDistance()) + "米到达终点");
                 step.setRoad(UNNAMED_ROAD);
-                step.setDistance(path.getDistance());
-                step.setDuration(path.getDuration());
                 step.setPolyline(line(query.getFromAndTo()));
                 path.setSteps(Collections.singletonList(step));
                 listener.onDriveRouteSearched(new DriveRouteResult(Collections.singletonList(path)),

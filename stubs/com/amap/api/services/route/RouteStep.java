@@ -10,13 +10,11 @@ import java.util.List;
 
 /**
  * Part of the stand-in for the AMap search SDK: what a walking and a driving step share, their
- * instruction, road, length in metres, duration in seconds and the points of their line.
+ * instruction, road and the points of their line.
  */
 abstract class RouteStep implements Parcelable {
     private String instruction;
     private String road;
-    private float distance;
-    private float duration;
     private List<LatLonPoint> polyline = new ArrayList<>();
 
     RouteStep() {
@@ -25,8 +23,6 @@ abstract class RouteStep implements Parcelable {
     RouteStep(Parcel in) {
         instruction = in.readString();
         road = in.readString();
-        distance = in.readFloat();
-        duration = in.readFloat();
         polyline = in.createTypedArrayList(LatLonPoint.CREATOR);
     }
 
@@ -46,22 +42,6 @@ abstract class RouteStep implements Parcelable {
         this.road = road;
     }
 
-    public float getDistance() {
-        return distance;
-    }
-
-    public void setDistance(float distance) {
-        this.distance = distance;
-    }
-
-    public float getDuration() {
-        return duration;
-    }
-
-    public void setDuration(float duration) {
-        this.duration = duration;
-    }
-
     public List<LatLonPoint> getPolyline() {
         return polyline;
     }
@@ -79,8 +59,6 @@ abstract class RouteStep implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(instruction);
         dest.writeString(road);
-        dest.writeFloat(distance);
-        dest.writeFloat(duration);
         dest.writeTypedList(polyline);
     }
 

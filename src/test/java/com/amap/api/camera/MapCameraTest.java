@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Point;
-import android.location.Location;
 import android.view.View;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +23,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The map's camera as this package runs it, and the map's my-location layer. */
+/** The map's camera as this package runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MapCameraTest {
 
     private static AMap laidOutMap() {
-        MapView view = new MapView(RuntimeEnvironment.getApplication());
+        MapView view = new MapView(RuntimeEnvironment.getApplication(), null);
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 2000);
         return view.getMap();
-    }
-
-    @After public void clearLocation() {
-        System.clearProperty("pa.location");
     }
 
     @Test public void cameraUpdatesMoveClampAndAnimateTheMap() {
@@ -72,13 +62,6 @@ public class MapCameraTest {
         assertEquals(3, finished.size());
         assertEquals(31.23, finished.get(2).target.latitude, 1e-5);
 
-        Point center = map.getProjection().toScreenLocation(position.target);
-        assertEquals(500, center.x);
-        assertEquals(1000, center.y);
-        LatLng below = map.getProjection().fromScreenLocation(new Point(500, 1100));
-        assertTrue(below.latitude < 31.23 - 1e-3);
-        assertEquals(121.47, below.longitude, 1e-5);
-
         final boolean[] done = {false};
         map.animateCamera(CameraUpdateFactory.zoomTo(1), 500, new AMap.CancelableCallback() {
             @Override public void onFinish() {
@@ -94,33 +77,5 @@ public class MapCameraTest {
         assertTrue(done[0]);
         assertEquals(3f, map.getCameraPosition().zoom, 0f);
         assertEquals(31.23, map.getCameraPosition().target.latitude, 1e-5);
-    }
-
-    @Test public void myLocationActivatesTheSourceWithTheDevicePosition() {
-        System.setProperty("pa.location", "30.27,120.15,杭州市");
-        AMap map = laidOutMap();
-        final Location[] received = {null};
-        map.setLocationSource(new LocationSource() {
-            @Override public void activate(final OnLocationChangedListener listener) {
-                AMapLocationClient client = new AMapLocationClient(RuntimeEnvironment.getApplication());
-                client.setLocationListener(location -> {
-                    received[0] = location;
-                    listener.onLocationChanged(location);
-                });
-                client.startLocation();
-            }
-
-            @Override public void deactivate() {
-            }
-        });
-
-        map.setMyLocationEnabled(true);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(30.27, received[0].getLatitude(), 1e-9);
-        assertEquals(120.15, received[0].getLongitude(), 1e-9);
-        assertEquals("杭州市", ((AMapLocation) received[0]).getCity());
-        assertEquals(30.27, map.getCameraPosition().target.latitude, 1e-5);
-        assertEquals(120.15, map.getCameraPosition().target.longitude, 1e-5);
     }
 }

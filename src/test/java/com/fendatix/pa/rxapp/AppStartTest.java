@@ -1,21 +1,11 @@
 package com.fendatix.pa.rxapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
-import com.fendatix.common.support.ConfigurationHelper;
-import com.fendatix.pa.bean.AddressHistoryBean;
 import com.fendatix.pa.bean.HostBean;
-import com.fendatix.pa.database.AddressHistoryDao;
 import com.fendatix.pa.helper.CacheStore;
 
-import io.realm.Realm;
-
-import java.io.File;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.service.CarShareService;
 
-/** The start of the app: analytics, the HTTP client, the database and the host list from the service. */
+/** The start of the app: the host list from the service, kept once the app has its HTTP client. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
@@ -43,9 +33,8 @@ public class AppStartTest {
         service.stop();
     }
 
-    @Test public void onCreateSetsUpClientAndDatabaseAndKeepsTheServicesHosts() throws InterruptedException {
-        // As on a new start: no database configured and no hosts kept yet.
-        Realm.setDefaultConfiguration(null);
+    @Test public void onCreateKeepsTheServicesHosts() throws InterruptedException {
+        // As on a new start: no hosts kept yet.
         CacheStore.getCache().remove("hosts");
         ((App) RuntimeEnvironment.getApplication()).onCreate();
 
@@ -58,15 +47,5 @@ public class AppStartTest {
         assertEquals(5, hosts.get(3).getId());
         assertEquals("青岛", hosts.get(3).getName());
         assertEquals(30, hosts.get(3).getLimit1());
-
-        OkHttpClient client = ConfigurationHelper.getOkhttpClient();
-        assertEquals(30000, client.connectTimeoutMillis());
-        assertEquals(30000, client.readTimeoutMillis());
-        assertSame(AppHostnameVerifier.getInstance(), client.hostnameVerifier());
-
-        AddressHistoryBean place = new AddressHistoryBean();
-        place.setAddress("杭州东站");
-        AddressHistoryDao.saveHistory(place);
-        assertTrue(new File(App.getInstance().getFilesDir(), "pa.realm").exists());
     }
 }

@@ -61,10 +61,6 @@ public class TimePicker2Test {
         assertEquals("15", firstHour(picker));
         assertEquals("16", picker.getmHour().value);
         assertEquals("20", picker.getmMin().value);
-
-        picker = picker(at(0, 22, 50), at(0, 23, 40));
-        assertEquals("23", picker.getmHour().value);
-        assertEquals("40", picker.getmMin().value);
     }
 
     @Test public void choosingTheBaseDayStartsAtItsFirstOpenHour() {

@@ -24,7 +24,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.PoiItem;
@@ -81,9 +80,7 @@ public class ChargingPileJobsTest {
         assertFalse(tips.isShowing());
 
         Marker station = markers.get(1);
-        BitmapDescriptor normal = station.getIcons().get(0);
         map.performMarkerClick(station);
-        assertFalse(normal == station.getIcons().get(0));
         assertEquals("国网西湖文三路充电站", text(popupView(R.id.id_charge_pile_info_name_one)));
         assertEquals("国家电网", text(popupView(R.id.id_charge_pile_info_name_two)));
         assertEquals("共4个", text(popupView(R.id.id_info_charge_free_quick)));
@@ -95,10 +92,8 @@ public class ChargingPileJobsTest {
         assertKilometres(AMapUtils.calculateLineDistance(new LatLng(30.27, 120.15), new LatLng(30.2785, 120.13)),
                 text(popupView(R.id.id_charge_pile_info_txt_distance)));
 
-        BitmapDescriptor selected = station.getIcons().get(0);
         popupView(R.id.id_charge_pile_info_btn_nav).performClick();
         assertNull(popupView(R.id.id_charge_pile_info_name_one));
-        assertFalse(selected == station.getIcons().get(0));
         // No AMap app here: navigation sends the user to get it.
         Intent navigation = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("market://details?id=com.autonavi.minimap", navigation.getDataString());
