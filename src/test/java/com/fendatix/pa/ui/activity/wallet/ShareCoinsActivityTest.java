@@ -42,21 +42,10 @@ public class ShareCoinsActivityTest {
         Member member = JobSupport.member("13900000291");
         member.coins.add(grant(1, 30));
         member.coins.add(grant(11, 12.5));
-        Member.Entry spent = new Member.Entry();
-        spent.kind = "coin";
-        spent.host = 1;
-        spent.title = "订单支付";
-        spent.amount = -5;
+        Member.Entry spent = coin("订单支付", -5);
         spent.order = "A100";
-        spent.addTime = System.currentTimeMillis();
         member.records.add(spent);
-        Member.Entry redeemed = new Member.Entry();
-        redeemed.kind = "coin";
-        redeemed.host = 1;
-        redeemed.title = "充值卡兑换";
-        redeemed.amount = 30;
-        redeemed.addTime = System.currentTimeMillis();
-        member.records.add(redeemed);
+        member.records.add(coin("充值卡兑换", 30));
         JobSupport.loggedIn("13900000291");
         Activity wallet = Robolectric.buildActivity(MyWalletActivity.class, MyWalletActivity.newIntent("1")).setup().get();
         JobSupport.await(() -> text(wallet, R.id.item_num_2).equals("42.50元"));
@@ -90,13 +79,7 @@ public class ShareCoinsActivityTest {
         Member member = JobSupport.member("13900000292");
         for (int i = 1; i <= 12; i++) {
             member.coins.add(grant(1, i));
-            Member.Entry spent = new Member.Entry();
-            spent.kind = "coin";
-            spent.host = 1;
-            spent.title = "订单支付";
-            spent.amount = -0.5;
-            spent.addTime = System.currentTimeMillis();
-            member.records.add(spent);
+            member.records.add(coin("订单支付", -0.5));
         }
         JobSupport.loggedIn("13900000292");
         Activity city = Robolectric.buildActivity(CertainCityShareCoinsActivity.class,
@@ -135,6 +118,17 @@ public class ShareCoinsActivityTest {
         click(screen.findViewById(R.id.id_btn_purchase_share_coins_right_away));
         JobSupport.await(() -> "卡号或校验码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(member.coins.isEmpty());
+    }
+
+    /** A share-coin record of Hangzhou (host 1), made now. */
+    private static Member.Entry coin(String title, double amount) {
+        Member.Entry entry = new Member.Entry();
+        entry.kind = "coin";
+        entry.host = 1;
+        entry.title = title;
+        entry.amount = amount;
+        entry.addTime = System.currentTimeMillis();
+        return entry;
     }
 
     /** The first row of the list on the pager's current page, once it has loaded. */
