@@ -71,6 +71,9 @@ public class ACache {
         }
         String content = new String(bytes, UTF_8);
         int newline = content.indexOf('\n');
+        if (newline < 0) {
+            return null;
+        }
         if (Long.parseLong(content.substring(0, newline)) < System.currentTimeMillis()) {
             file.delete();
             return null;
