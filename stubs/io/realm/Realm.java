@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.Closeable;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -21,9 +22,9 @@ import java.util.concurrent.Executors;
  * Stand-in for the Realm database's Realm (not served), a small working replacement: the objects
  * of each model class are kept as JSON (Gson) in the configuration's file, which every query reads
  * and every transaction rewrites, so they outlive the app and are shared by all instances.
- * Query results are detached copies.
+ * Query results are detached copies. A closed instance refuses further use, as Realm's does.
  */
-public class Realm {
+public class Realm implements Closeable {
 
     private static final Gson GSON = new Gson();
     private static final Object FILE_LOCK = new Object();
@@ -37,6 +38,7 @@ public class Realm {
     private final RealmConfiguration configuration;
     /** The tables by class name while a transaction is open, else null. */
     private JsonObject tables;
+    private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -51,6 +53,7 @@ public class Realm {
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
+        checkOpen();
         JsonArray table = (tables != null ? tables : read()).getAsJsonArray(clazz.getName());
         List<E> objects = new ArrayList<>();
         if (table != null) {
@@ -71,6 +74,7 @@ public class Realm {
 
     /** Runs the transaction on this thread and writes its changes to the file when it returns. */
     public void executeTransaction(Transaction transaction) {
+        checkOpen();
         synchronized (FILE_LOCK) {
             tables = read();
             try {
@@ -84,6 +88,7 @@ public class Realm {
 
     /** Runs the transaction on a background thread, with an instance of its own. */
     public void executeTransactionAsync(Transaction transaction) {
+        checkOpen();
         RealmConfiguration config = configuration;
         ASYNC.execute(() -> new Realm(config).executeTransaction(transaction));
     }
@@ -110,6 +115,18 @@ public class Realm {
     /** Deletes every object of the class. */
     public void delete(Class<? extends RealmObject> clazz) {
         tables.remove(clazz.getName());
+    }
+
+    /** Ends this instance's use; the data stays in the file. */
+    @Override
+    public void close() {
+        closed = true;
+    }
+
+    private void checkOpen() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed");
+        }
     }
 
     private static String primaryKey(Class<?> clazz) {

@@ -16,13 +16,17 @@ public class AddressHistoryDao {
      */
     public static void saveHistory(AddressHistoryBean history) {
         history.setId(history.getAddress() + "@" + history.getLat() + "," + history.getLon());
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.copyToRealmOrUpdate(history));
+        try (Realm db = Realm.getDefaultInstance()) {
+            db.executeTransaction(realm -> realm.copyToRealmOrUpdate(history));
+        }
     }
 
     /**
      * Deletes the whole history on a background thread; the caller empties its list itself.
      */
     public static void clearHistoryAsync() {
-        Realm.getDefaultInstance().executeTransactionAsync(realm -> realm.delete(AddressHistoryBean.class));
+        try (Realm db = Realm.getDefaultInstance()) {
+            db.executeTransactionAsync(realm -> realm.delete(AddressHistoryBean.class));
+        }
     }
 }
