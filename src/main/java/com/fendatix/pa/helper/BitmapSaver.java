@@ -30,8 +30,7 @@ public class BitmapSaver {
             sourceFile.compress(Bitmap.CompressFormat.JPEG, options, output);
         }
         // Write failures are ignored, so the target file may be missing or partial afterwards.
-        try {
-            FileOutputStream fos = new FileOutputStream(targetFile);
+        try (FileOutputStream fos = new FileOutputStream(targetFile)) {
             fos.write(output.toByteArray());
             fos.flush();
             fos.close();
