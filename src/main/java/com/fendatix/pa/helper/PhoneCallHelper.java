@@ -5,10 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.ContextCompat;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.fendatix.pa.rxapp.App;
 
 public class PhoneCallHelper {
     public PhoneCallHelper() {
@@ -31,13 +31,12 @@ public class PhoneCallHelper {
 
     static void dialCall(String number, Activity activity, MaterialDialog dialog, DialogAction callback) {
         // Called when user confirms to make phone call directly.
-        PackageManager pm = App.getInstance().getPackageManager();
-        if (pm.checkPermission(
-                Manifest.permission.CALL_PHONE, "com.fendatix.dk.driver.better")
-                == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
         }
         // ACTION_CALL places the call without showing the dialer. It needs the CALL_PHONE
-        // permission granted at runtime, otherwise startActivity throws SecurityException.
+        // permission granted at runtime, which the check above makes sure of.
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
         activity.startActivity(intent);
     }

@@ -70,6 +70,7 @@ public class ContactCustomerServiceJobTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         // Granted: the number tapped is offered.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         phones.onRequestPermissionsResult(0, new String[] {Manifest.permission.CALL_PHONE}, new int[] {PackageManager.PERMISSION_GRANTED});
         confirmCall(phones, "053200000001");
     }
