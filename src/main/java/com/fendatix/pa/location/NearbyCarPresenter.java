@@ -102,23 +102,26 @@ public class NearbyCarPresenter extends RxBasePresenter<CarDetailView> {
     /**
      * An error code of 0 is a good fix. On a good fix the city is posted on the event bus, and the
      * view shows the POI name and the position. On any other result, including a null location,
-     * only a network and permission hint is shown.
+     * only a network and permission hint is shown. Only an attached view is told.
      */
     final void onLocated(boolean loading, AMapLocationClient client, AMapLocation amapLocation) {
         if (amapLocation != null && amapLocation.getErrorCode() == 0) {
             EventBusHelper.post(amapLocation.getCity());
-            getView().showMessage(amapLocation.getPoiName());
-            getView().showCarLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
-            getView().setRefreshing2(loading);
+            if (isViewAttached()) {
+                getView().showMessage(amapLocation.getPoiName());
+                getView().showCarLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
+                getView().setRefreshing2(loading);
+            }
             // The last good fix is stored as Double under "lat" and "lng". A failed fix leaves the
             // earlier values in place.
             SharedPrefsHelper.put(App.getInstance(), "lat", Double.valueOf(amapLocation.getLatitude()));
             SharedPrefsHelper.put(App.getInstance(), "lng", Double.valueOf(amapLocation.getLongitude()));
-        } else {
+        } else if (isViewAttached()) {
             getView().showMessage("定位失败，请检查网络及权限设置");
         }
         // Runs on both outcomes, so a failed fix is not retried. Calling locate again creates a
         // fresh client.
         client.stopLocation();
+        client.onDestroy();
     }
 }
