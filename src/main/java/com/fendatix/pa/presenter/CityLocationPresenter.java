@@ -39,14 +39,18 @@ public class CityLocationPresenter extends RxBasePresenter<MessageView> {
 
     /**
      * On a good fix, non-null with error code 0, shows the city. Otherwise shows a fixed failure
-     * text. The client is stopped either way, so only the first callback counts.
+     * text. Either is shown only on an attached view. The client is stopped and destroyed either
+     * way, so only the first callback counts.
      */
     final void onLocationResult(final AMapLocationClient locationClient, AMapLocation location) {
-        if (null != location && 0 == location.getErrorCode()) {
+        if (!isViewAttached()) {
+            // No view to show the result; only the client needs stopping.
+        } else if (null != location && 0 == location.getErrorCode()) {
             getView().showMessage(location.getCity());
         } else {
             getView().showMessage("定位失败");
         }
         locationClient.stopLocation();
+        locationClient.onDestroy();
     }
 }
