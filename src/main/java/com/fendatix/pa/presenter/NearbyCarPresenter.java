@@ -95,24 +95,27 @@ public class NearbyCarPresenter extends RxBasePresenter<CarInfoView> {
 
     /**
      * A fix counts as good only when it is non-null and its error code is 0. Any other case shows
-     * the failure toast.
+     * the failure toast while a view is attached.
      */
     final void onLocationResult(final boolean showLoading, final AMapLocationClient locationClient, AMapLocation location) {
         if (null != location && 0 == location.getErrorCode()) {
             // The city name goes out on the event bus before the view is updated.
             EventBusHelper.post(location.getCity());
-            getView().showToast(location.getPoiName());
-            getView().showCarLocation(location.getLatitude(), location.getLongitude(), location.getCity());
-            // Load-more is enabled only when the locate call asked for a loading display.
-            getView().setLoadMoreEnabled(showLoading);
+            if (isViewAttached()) {
+                getView().showToast(location.getPoiName());
+                getView().showCarLocation(location.getLatitude(), location.getLongitude(), location.getCity());
+                // Load-more is enabled only when the locate call asked for a loading display.
+                getView().setLoadMoreEnabled(showLoading);
+            }
             // The last good coordinates are stored under "lat" and "lng". A failed fix leaves the
             // earlier values in place.
             SharedPrefsHelper.put(App.getInstance(), "lat", location.getLatitude());
             SharedPrefsHelper.put(App.getInstance(), "lng", location.getLongitude());
-        } else {
+        } else if (isViewAttached()) {
             getView().showToast("定位失败，请检查网络及权限设置");
         }
-        // Stops the client on every outcome, so no further callbacks reach the presenter.
+        // Stops and destroys the client on every outcome, so no further callbacks reach the presenter.
         locationClient.stopLocation();
+        locationClient.onDestroy();
     }
 }
