@@ -25,14 +25,16 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
     }
 
     /**
-     * Called by LocationListenerImpl. Only a fix with error code 0 shows the city, and the client
-     * is stopped after the first callback whatever its outcome, so a failed fix is not retried.
+     * Called by LocationListenerImpl. Only a fix with error code 0 shows the city, on an attached
+     * view, and the client is stopped and destroyed after the first callback whatever its
+     * outcome, so a failed fix is not retried.
      */
     final void onLocationResult(AMapLocationClient client, AMapLocation aMapLocation) {
-        if (null != aMapLocation && 0 == aMapLocation.getErrorCode()) {
+        if (isViewAttached() && null != aMapLocation && 0 == aMapLocation.getErrorCode()) {
             getView().showMessage(aMapLocation.getCity());
         }
         client.stopLocation();
+        client.onDestroy();
     }
 
     public void locate() {
