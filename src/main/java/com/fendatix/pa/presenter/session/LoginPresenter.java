@@ -85,8 +85,9 @@ public class LoginPresenter extends RxBasePresenter<RefreshView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only close the loader; no message is shown.
+                        // Errors close the loader and show a failure message.
                         getView().getRxContext().closeModalLoading();
+                        getView().getViewContext().toastS("登录失败，请重试");
                     }
 
                     @Override
