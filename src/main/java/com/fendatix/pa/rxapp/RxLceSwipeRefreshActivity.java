@@ -64,7 +64,7 @@ public abstract class RxLceSwipeRefreshActivity<M, V extends RxLceView<M>, P ext
 
     @Override protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPageEnd(this.getLocalClassName());
         // Pairs with onPageStart and onResume in onResume.
         MobclickAgent.onPause(this);
     }
