@@ -134,10 +134,10 @@ public abstract class RxLceeListActivity<M, V extends RxLceeView<M>, P extends R
     }
 
     @Override public void onLoadMore(View loadMoreView) {
-        // currentPage rises on every call, even when no request is sent because the footer can't
-        // retry or the list is empty.
-        currentPage += 1;
+        // currentPage rises only when a request is sent, and showError steps it back if that
+        // page load fails.
         if (footerView.canRetry() && adapter.getItemCount() > 0) {
+            currentPage += 1;
             footerView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadData(true);
         }
@@ -145,7 +145,7 @@ public abstract class RxLceeListActivity<M, V extends RxLceeView<M>, P extends R
 
     @Override protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getClass().getName());
+        MobclickAgent.onPageEnd(this.getLocalClassName());
         MobclickAgent.onPause(this);
     }
 
@@ -188,6 +188,9 @@ public abstract class RxLceeListActivity<M, V extends RxLceeView<M>, P extends R
     @Override public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (footerView.getStatus() == LoadMoreFooterView.Status.LOADING && currentPage > 0) {
+            currentPage -= 1;
+        }
         footerView.setStatus(LoadMoreFooterView.Status.GONE);
     }
 }
