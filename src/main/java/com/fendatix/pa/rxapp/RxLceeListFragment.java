@@ -133,9 +133,9 @@ public abstract class RxLceeListFragment<M, V extends RxLceeView<M>, P extends R
     }
 
     @Override public void onLoadMore(View loadMoreView) {
-        // currentPage rises on every call, even when no request is sent.
-        currentPage += 1;
+        // currentPage rises only when a request is sent.
         if (footerView.canRetry() && adapter.getItemCount() > 0) {
+            currentPage += 1;
             footerView.setStatus(LoadMoreFooterView.Status.LOADING);
             loadData(true);
         }
@@ -173,6 +173,9 @@ public abstract class RxLceeListFragment<M, V extends RxLceeView<M>, P extends R
     @Override public void showError(Throwable e, boolean pullToRefresh) {
         super.showError(e, pullToRefresh);
         contentView.setRefreshing(false);
+        if (footerView.getStatus() == LoadMoreFooterView.Status.LOADING && currentPage > 0) {
+            currentPage -= 1;
+        }
         footerView.setStatus(LoadMoreFooterView.Status.GONE);
     }
 }
