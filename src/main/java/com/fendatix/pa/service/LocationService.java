@@ -15,17 +15,19 @@ public class LocationService extends Service implements AMapLocationListener {
 
     private static final String TAG = LocationService.class.getSimpleName();
 
+    private AMapLocationClient aMapLocationClient;
+
     /**
      * Logs the outcome of one fix: the coordinates on success, the SDK's error text otherwise.
      * ServiceLocationListener calls this for every update.
      */
     static void logLocationResult(AMapLocation aMapLocation) {
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0
-                || aMapLocation.getErrorCode() == 1000) {
+        if (aMapLocation != null && (aMapLocation.getErrorCode() == 0
+                || aMapLocation.getErrorCode() == 1000)) {
             Log.e(TAG, "Service location success:("
                     + aMapLocation.getLatitude() + "," + aMapLocation.getLongitude() + ")");
         } else {
-            Log.e(TAG, "Service location failure:" + aMapLocation.getErrorInfo());
+            Log.e(TAG, "Service location failure:" + (aMapLocation == null ? null : aMapLocation.getErrorInfo()));
         }
     }
 
@@ -39,7 +41,7 @@ public class LocationService extends Service implements AMapLocationListener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e(TAG, "onStartCommand");
-        // Every start command builds and starts a separate location client.
+        // Every start command builds and starts a new location client, replacing any previous one.
         startLocation();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -47,11 +49,20 @@ public class LocationService extends Service implements AMapLocationListener {
     @Override
     public void onDestroy() {
         Log.e(TAG, "onDestroy");
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
         super.onDestroy();
     }
 
     public void startLocation() {
-        AMapLocationClient aMapLocationClient = new AMapLocationClient(this);
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+        }
+        aMapLocationClient = new AMapLocationClient(this);
         AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
         aMapLocationClientOption.setOnceLocation(false);
         aMapLocationClientOption.setLocationCacheEnable(true);
