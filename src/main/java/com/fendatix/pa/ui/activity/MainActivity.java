@@ -62,6 +62,7 @@ import com.roughike.bottombar.BottomBarTab;
 import com.roughike.bottombar.OnTabClickListener;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -88,6 +89,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     public static final int TAB_THIRD = TAB_SECOND + 1;
     public static final int DEFAULT_TAB = TAB_FIRST;
     private Menu optionsMenu;
+    private Subscription mCheckUpdateSubscription;
     private String selectedCity;
     protected int selectedTab = DEFAULT_TAB;
     public List<OrderBean> orders = new ArrayList<>();
@@ -116,7 +118,8 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     }
 
     /**
-     * init reads this extra under the same key and falls back to DEFAULT_TAB when it is absent.
+     * init reads this extra under the same key and falls back to DEFAULT_TAB when it is absent. A
+     * saved "position" takes its place when the screen is re-created.
      */
     public static Intent getStartIntent(int selectedTabIndex) {
         Intent intent = getStartIntent();
@@ -189,7 +192,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
      * the request succeeds or fails.
      */
     private void checkAppVersion() {
-        ManagerFactory.getFactory().getManager(ApiService.class)
+        mCheckUpdateSubscription = ManagerFactory.getFactory().getManager(ApiService.class)
                 .queryAppInfo(buildSignedParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingIndicator())
@@ -314,7 +317,9 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
             checkAppVersion();
         }
         mToolBar.setOnMenuItemClickListener(item -> handleMenuItem(item));
-        selectedTab = getIntent().getIntExtra("extra_main_tab_index", DEFAULT_TAB);
+        selectedTab = savedInstanceState != null
+                ? savedInstanceState.getInt("position", DEFAULT_TAB)
+                : getIntent().getIntExtra("extra_main_tab_index", DEFAULT_TAB);
         // Keys are appended out of order. SparseArray.append falls back to an ordinary put for a
         // key lower than the last one, so the mapping stays correct.
         fragments.append(0, getNearbyCarFragment());
@@ -338,6 +343,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
         bottomBar.setOnTabClickListener(new OnTabClickListener() {
             @Override
             public void onTabSelected(int position) {
+                selectedTab = position;
                 FragmentTransaction transaction = getSupportFragmentManager()
                         .beginTransaction();
                 switch (position) {
@@ -364,7 +370,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         // Each fragment is added to tab_content the first time its tab is shown,
                         // and only hidden or shown after that.
                         if (!fragment.isAdded()) {
-                            transaction.add(R.id.tab_content, fragment);
+                            transaction.add(R.id.tab_content, fragment, NearbyCarFragment.class.getName());
                         }
                         showFragment(transaction, fragment);
                         break;
@@ -379,13 +385,13 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         if (TextUtils.isEmpty(CacheStore.getToken())) {
                             UseCarFragment fragment = (UseCarFragment) fragments.get(TAB_SECOND);
                             if (!fragment.isAdded()) {
-                                transaction.add(R.id.tab_content, fragment);
+                                transaction.add(R.id.tab_content, fragment, UseCarFragment.class.getName());
                             }
                             showFragment(transaction, fragment);
                         } else {
                             OrderListFragment fragment = (OrderListFragment) fragments.get(3);
                             if (!fragment.isAdded()) {
-                                transaction.add(R.id.tab_content, fragment);
+                                transaction.add(R.id.tab_content, fragment, OrderListFragment.class.getName());
                             }
                             showFragment(transaction, fragment);
                         }
@@ -400,7 +406,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
                         // The third tab maps to fragment key 4, not 2.
                         MyInfoFragment fragment = (MyInfoFragment) fragments.get(4);
                         if (!fragment.isAdded()) {
-                            transaction.add(R.id.tab_content, fragment);
+                            transaction.add(R.id.tab_content, fragment, MyInfoFragment.class.getName());
                         }
                         showFragment(transaction, fragment);
                         break;
@@ -462,6 +468,9 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
     protected void onDestroy() {
         // The tab listener is cleared before the base class tears down.
         bottomBar.setOnMenuTabClickListener(null);
+        if (mCheckUpdateSubscription != null) {
+            mCheckUpdateSubscription.unsubscribe();
+        }
         clearCachedData();
         super.onDestroy();
     }
@@ -529,8 +538,9 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Written under "position", the key onRestoreInstanceState reads.
+        // Written under "position", the key init and onRestoreInstanceState read.
         outState.putInt("position", selectedTab);
+        super.onSaveInstanceState(outState);
     }
 
     /**
