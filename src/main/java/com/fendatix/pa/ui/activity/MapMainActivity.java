@@ -188,7 +188,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
     private AMap aMap;
     private MyLocationStyle locationStyle;
     private MarkerOptions outletMarkerOptions, pinMarkerOptions;
-    private LatLng myLatLng = new LatLng(0, 0);
+    private LatLng myLatLng = null;
     private Marker selectedMarker;
     private String[] selectedMarkerInfo;
     private Animation markerAnimation;
@@ -351,7 +351,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
 
             outletMarkerOptions.icon(BitmapDescriptorFactory.fromView(markerView));
             marker = aMap.addMarker(outletMarkerOptions);
-            marker.setTitle(latitude + "," + longitude + "," + outlet.getHost().getId() + "," + outlet.getArea() + "," + outlet.getId() + "," + (TextUtils.isEmpty(outlet.getName()) ? "未知" : outlet.getName()) + "," + (TextUtils.isEmpty(outlet.getAddress()) ? "未知" : outlet.getAddress()) + "," + (TextUtils.isEmpty(outlet.getCarNum()) ? "0" : outlet.getCarNum()) + "," + outlet.getPositions() + "," + (TextUtils.isEmpty(outlet.getDoorTime()) ? "开放时间:未知" : outlet.getDoorTime()));
+            marker.setTitle(latitude + "," + longitude + "," + outlet.getHost().getId() + "," + outlet.getArea() + "," + outlet.getId() + "," + (TextUtils.isEmpty(outlet.getName()) ? "未知" : outlet.getName().replace(",", "，")) + "," + (TextUtils.isEmpty(outlet.getAddress()) ? "未知" : outlet.getAddress().replace(",", "，")) + "," + (TextUtils.isEmpty(outlet.getCarNum()) ? "0" : outlet.getCarNum()) + "," + outlet.getPositions() + "," + (TextUtils.isEmpty(outlet.getDoorTime()) ? "开放时间:未知" : outlet.getDoorTime().replace(",", "，")));
         }
         return marker;
     }
@@ -436,7 +436,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
 
     @TargetApi(21)
     private void prepareCircularReveal(View target, FrameLayout container) {
-        if (!VersionUtils.isApiAtLeast(21)) {
+        if (VersionUtils.isApiAtLeast(21)) {
             int cx = (target.getLeft() + target.getRight()) / 2;
             int cy = (target.getTop() + target.getBottom()) / 2 - target.getHeight();
 
@@ -476,9 +476,11 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
                     })
                     .start();
 
-            AnimatorSet revealSet = new AnimatorSet();
-            revealSet.play(revealAnimator).with(colorAnimator);
-            revealSet.start();
+            if (revealAnimator != null) {
+                AnimatorSet revealSet = new AnimatorSet();
+                revealSet.play(revealAnimator).with(colorAnimator);
+                revealSet.start();
+            }
         } else {
             ObjectAnimator animator = ObjectAnimator.ofFloat(target, "llw", 1, 0);
             animator.setDuration(800);
@@ -616,8 +618,12 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
         hideNoCar();
         showIndicator(0, 0);
         showProgress();
-        pageListener = new OutletPageListener(1);
-        carListViewHolder.id_recycler_viewpager.addOnPageChangedListener(pageListener);
+        if (pageListener == null) {
+            pageListener = new OutletPageListener(1);
+            carListViewHolder.id_recycler_viewpager.addOnPageChangedListener(pageListener);
+        } else {
+            pageListener.setPageCount(1);
+        }
         ((MainPresenter) presenter).loadCars(ApiRequest.pageCars(buildOutletParams()));
     }
 
@@ -784,6 +790,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
     }
 
     private void startLocation() {
+        stopLocationClient();
         locationClient = new AMapLocationClient(this.getApplicationContext());
         locationOption = new AMapLocationClientOption();
         locationOption.setOnceLocation(false);
@@ -795,6 +802,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
         locationClient.setLocationListener(this);
         // 设置定位参数
         locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
     }
 
     private void refreshLoginState() {
@@ -952,7 +960,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
         //绑定用户名
         headViewHolder.tv_name.setText(member.getName());
 
-        switch (member.getMemberId().getVDrive()) {
+        switch (member.getMemberId() == null ? -1 : member.getMemberId().getVDrive()) {
             case 0:
                 headViewHolder.tv_state.setText("未认证");
                 break;
