@@ -103,6 +103,10 @@ public class MapMainFilterActivity extends DkBaseActivity implements View.OnClic
     @Override
     public void showMessage(String message) {
         mCity.setText(message);
+        // Only a served city is taken, not the failure text.
+        if (CityCodeUtils.getCityCode(message) != -1) {
+            selectedCity = message;
+        }
     }
 
     @Override
@@ -144,11 +148,12 @@ public class MapMainFilterActivity extends DkBaseActivity implements View.OnClic
                 if(!TextUtils.isEmpty(data.getStringExtra("city"))) {
                     mCity.setText(data.getStringExtra("city"));
                     // lastCity holds the city from before the picker opened. Choosing a different
-                    // city resets the outlet to "不限" and -1, because the old outlet was chosen
-                    // under the old city.
+                    // city resets the outlet to "不限" and the outlet and area ids to -1, because
+                    // the old outlet and area were chosen under the old city.
                     if(!mCity.getText().toString().equals(lastCity)){
                         mOutlet.setText("不限");
                         outletId=-1;
+                        areaId=-1;
                     }
                     // This is assigned after the comparison, so the check above still sees the
                     // previous city.
