@@ -35,12 +35,20 @@ public class SplashActivity extends DkBaseActivity implements ActivityCompat.OnR
      */
     private boolean versionChanged = false;
 
+    private final Handler navigationHandler = new Handler();
+
     /**
      * The Handler is bound to the main thread's Looper, so navigateNext runs on the main thread
      * after a 2000 ms wait.
      */
     private void scheduleNavigation() {
-        new Handler().postDelayed(this::navigateNext, 2000);
+        navigationHandler.postDelayed(this::navigateNext, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        navigationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -69,7 +77,7 @@ public class SplashActivity extends DkBaseActivity implements ActivityCompat.OnR
                 PackageManager.PERMISSION_GRANTED) {
 
             // The rationale dialog appears only after an earlier denial. Its confirm button
-            // requests the same three permissions.
+            // requests the same three permissions; cancelling it moves on as a refusal does.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)) {
                 showLocationRationale();
@@ -97,7 +105,7 @@ public class SplashActivity extends DkBaseActivity implements ActivityCompat.OnR
 
     private void showLocationRationale() {
         new MaterialDialog.Builder(this).title((CharSequence) "提示").content("车纷享需要获取您的位置信息，以确保提供的车辆信息真实有效。").positiveText("确定").
-                onPositive(this::onRationaleConfirmed).build().show();
+                onPositive(this::onRationaleConfirmed).cancelListener(dialog -> scheduleNavigation()).build().show();
     }
 
 
