@@ -42,6 +42,7 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
      * parameter of the same name.
      */
     private final int requestCode = 123;
+    private AMapLocationClient locationClient;
 
     public static Intent newIntent() {
         Intent intent = new Intent(App.getInstance(), AddressActivity.class);
@@ -87,6 +88,15 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Static entry point that forwards to onContactClicked.
      */
@@ -96,6 +106,7 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
 
     private void startLocation() {
         AMapLocationClient client = new AMapLocationClient(getRxContext());
+        locationClient = client;
         AMapLocationClientOption option = new AMapLocationClientOption();
         // Continuous mode is set, but onLocationResult stops the client after the first callback,
         // so only one fix is ever used.
