@@ -64,8 +64,8 @@ public class CityChooseSecActivity extends DkBaseActivity {
 
         groups = new ArrayList<>();
         children = new ArrayList<>();
-        // The leading tabs are part of the group text itself, so they also end up inside the
-        // returned "CITY" string.
+        // The leading tabs are part of the group text itself, so they are trimmed before the
+        // text goes into the returned "CITY" string.
         groups.add("\t\t杭州");
         groups.add("\t\t宁波");
         groups.add("\t\t北京");
@@ -81,7 +81,7 @@ public class CityChooseSecActivity extends DkBaseActivity {
         Intent intent = new Intent();
         // Each child entry must contain a "-", or indexOf gives -1 and substring throws. For
         // example, child "abc-123" contributes only "abc".
-        intent.putExtra("CITY", provinces[groupPosition] + groups.get(groupPosition) + "市" + children.get(groupPosition).get(childPosition).substring(0, children.get(groupPosition).get(childPosition).indexOf("-")));
+        intent.putExtra("CITY", provinces[groupPosition] + groups.get(groupPosition).trim() + "市" + children.get(groupPosition).get(childPosition).substring(0, children.get(groupPosition).get(childPosition).indexOf("-")));
         setResult(RESULT_OK, intent);
         finish();
         // The result is already set and the activity is finishing, so the click is not reported as

@@ -51,13 +51,13 @@ public class AddressJobTest {
         assertTrue(cities.isFinishing());
         shadowOf(activity).receiveResult(chooser.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
 
-        assertEquals("浙江省\t\t宁波市镇海区", text(activity, R.id.tv_address1));
+        assertEquals("浙江省宁波市镇海区", text(activity, R.id.tv_address1));
         assertEquals("315200", text(activity, R.id.et_zipCode));
         ((EditText) activity.findViewById(R.id.et_address2)).setText("骆驼街道100号 ");
         Taps.tap(activity.findViewById(R.id.btn_complete));
 
         assertTrue(activity.isFinishing());
-        assertEquals("浙江省\t\t宁波市镇海区骆驼街道100号", SharedPrefsHelper.get(activity, "register_address", ""));
+        assertEquals("浙江省宁波市镇海区骆驼街道100号", SharedPrefsHelper.get(activity, "register_address", ""));
         assertEquals("com.fendatix.pa.ui.activity.MapMainActivity",
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
