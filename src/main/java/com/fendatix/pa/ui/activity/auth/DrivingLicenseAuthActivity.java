@@ -124,14 +124,17 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         try {
             //使用getContentResolver（）.openInputStream（imageuri）来得到
             InputStream is = getContentResolver().openInputStream(uri);
-            //使用BitmapFactory.decodeStream（）来得到Bitmap对象
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            //将上一步获得的Bitmap对象显示在ImageView上
-            imgPhoto.setImageBitmap(bitmap);
-            // The picked image is re-encoded to one fixed file, and saveBitmapToFile makes it the
-            // upload path. Each new pick overwrites that file.
-            saveBitmapToFile(bitmap, Environment.getExternalStorageDirectory().getPath() + "/cfx_driving.jpg");
-            is.close();
+            try {
+                //使用BitmapFactory.decodeStream（）来得到Bitmap对象
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                //将上一步获得的Bitmap对象显示在ImageView上
+                imgPhoto.setImageBitmap(bitmap);
+                // The picked image is re-encoded to one fixed file, and saveBitmapToFile makes it the
+                // upload path. Each new pick overwrites that file.
+                saveBitmapToFile(bitmap, Environment.getExternalStorageDirectory().getPath() + "/cfx_driving.jpg");
+            } finally {
+                is.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -175,8 +178,17 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         } catch (FileNotFoundException e) {
             Log.e("JP", "转换为文件出错--------》" + e.toString());
             e.printStackTrace();
+            return false;
         }
-        return bitmap.compress(format, jpegQuality, outputStream);
+        try {
+            return bitmap.compress(format, jpegQuality, outputStream);
+        } finally {
+            try {
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     final void onNextClicked(View v) {
@@ -215,7 +227,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         if (member.getCertifyNum() != null && !member.getCertifyNum().equals("")) {
             etDriverCard.setText("" + member.getCertifyNum());
         } else {
-            etDriverCard.setText("请输入驾驶证号");
+            etDriverCard.setHint("请输入驾驶证号");
         }
         tvStatus.setText(AppConstants.getAuthStatusText(vset));
         if (!TextUtils.isEmpty(member.getDriverImage())) {
@@ -317,6 +329,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
                 } catch (Exception e) {
                     e.printStackTrace();
                     toastS("图片上传失败" + e);
+                    runOnUiThread(this::hideLoading);
                 }
             } else {
                 toastS("图片上传失败！请重试或联系系统管理员。");
