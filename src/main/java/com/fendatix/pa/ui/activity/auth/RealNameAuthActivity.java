@@ -180,6 +180,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     toastS("图片上传失败" + ex);
+                    closeModalLoading();
                 }
             } else {
                 toastS("图片上传失败！请重试或联系系统管理员。");
@@ -253,6 +254,14 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
     void dismissDialog(View view) {
@@ -277,7 +286,17 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
             e.printStackTrace();
         }
 
-        return bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        try {
+            return bmp.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
     /**
      * Returning true accepts the choice in the single-choice list. cardType is which + 1, e.g.
@@ -331,17 +350,9 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
         takePhotoPending = false;
         pickPhotoPending = true;
 
-        // The gallery path is gated on CAMERA and uses the same request code as the camera path,
-        // so only the pending flags tell the two apart afterwards.
-        if (ContextCompat.checkSelfPermission(this,Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.CAMERA)) {
-                showCameraRationale();
-            } else {
-                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},REQUEST_CAMERA_PERMISSION);
-            }
-        } else {
-            launchGallery();
-        }
+        // The gallery needs no CAMERA permission; the pending flags tell the storage request's
+        // result which path to resume.
+        launchGallery();
     }
 
     final void requestStoragePermission(MaterialDialog dialog, DialogAction action) {
@@ -751,7 +762,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
                         launchGallery();
                     }
                 }
-                // falls through: the storage handling below runs as well
+                break;
             case REQUEST_STORAGE_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (takePhotoPending) {
