@@ -228,6 +228,8 @@ public class ChargingPileActivity extends DkBaseActivity
             if (requestCode == listRequestCode) {
                 //选择列表返回，重载所有参数
                 resetQueryParams();
+                addressSelected = false;
+                selectedPoi = null;
                 //清理图层
                 clearMap();
                 setupLocationLayer(R.mipmap.ic_map_current_location);
@@ -283,6 +285,9 @@ public class ChargingPileActivity extends DkBaseActivity
                         //重载所有查询条件为默认值
                         resetQueryParams();
                         //清理图层
+                        if (aMap == null) {
+                            aMap = mMapView.getMap();
+                        }
                         aMap.clear();
                         //显示选中的位置
                         showPoiMarker(selectedPoi, R.mipmap.icon_dingzi);
@@ -399,14 +404,14 @@ public class ChargingPileActivity extends DkBaseActivity
     /**
      * Field order is fixed: 0 name, 1 address, 2 lat, 3 lon, 4 supplier id, 5 fast, 6 slow, 7
      * time, 8 parking fee, 9 service fee, 10 status. onMarkerClick and showPileInfo read these
-     * positions after split(","), so fields must not contain commas. A null field is appended as
-     * the text "null".
+     * positions after split(","), so commas in the text fields are stored as full-width commas. A
+     * null field is appended as the text "null".
      */
     private String describePile(ChargingPileBean pile) {
         StringBuilder builder = new StringBuilder();
-        builder.append(pile.getName())
+        builder.append(textField(pile.getName()))
                 .append(",")
-                .append(pile.getAddress())
+                .append(textField(pile.getAddress()))
                 .append(",")
                 .append(pile.getLat())
                 .append(",")
@@ -418,14 +423,18 @@ public class ChargingPileActivity extends DkBaseActivity
                 .append(",")
                 .append(pile.getSlow())
                 .append(",")
-                .append(pile.getTime_desc())
+                .append(textField(pile.getTime_desc()))
                 .append(",")
-                .append(pile.getFee_park())
+                .append(textField(pile.getFee_park()))
                 .append(",")
-                .append(pile.getFee_server())
+                .append(textField(pile.getFee_server()))
                 .append(",")
                 .append(pile.getStatus());
         return builder.toString();
+    }
+
+    private static String textField(Object value) {
+        return String.valueOf(value).replace(",", "，");
     }
 
     /*===================================================
@@ -435,6 +444,7 @@ public class ChargingPileActivity extends DkBaseActivity
      ====================================================
      */
     private void initLocationClient() {
+        releaseLocationClient();
         locationClient = new AMapLocationClient(this.getApplicationContext());
         locationOption = new AMapLocationClientOption();
         // Continuous mode every 20 s. onLocationChanged still uses only the first fix after each
@@ -449,6 +459,7 @@ public class ChargingPileActivity extends DkBaseActivity
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         locationClient.setLocationListener(ChargingPileActivity.this);
         locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
     }
     /**
      * Called again after each clearMap. aMap is re-fetched only when null, and
