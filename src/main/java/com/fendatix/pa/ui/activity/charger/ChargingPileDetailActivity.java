@@ -101,17 +101,22 @@ public class ChargingPileDetailActivity extends DkBaseActivity implements AMap.O
     /**
      * Packs the pile into a comma-separated marker title. Readers rely on fixed positions: 0 name,
      * 1 address, 2 lat, 3 lon, 4 supplier id, 5 fast count, 6 slow count, 7 open time, 8 parking
-     * fee, 9 service fee, 10 status. A comma inside any field shifts every later position.
+     * fee, 9 service fee, 10 status. Commas in the text fields are stored as full-width commas so
+     * later positions do not shift.
      */
     private String buildInfoString(ChargingPileBean charger) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(charger.getName()).append(",").append(charger.getAddress()).append(",")
+        stringBuilder.append(textField(charger.getName())).append(",").append(textField(charger.getAddress())).append(",")
                 .append(charger.getLat()).append(",").append(charger.getLon()).append(",")
                 .append(charger.getSupplier().getId()).append(",").append(charger.getFast()).append(",")
-                .append(charger.getSlow()).append(",").append(charger.getTime_desc()).append(",")
-                .append(charger.getFee_park()).append(",").append(charger.getFee_server()).append(",")
+                .append(charger.getSlow()).append(",").append(textField(charger.getTime_desc())).append(",")
+                .append(textField(charger.getFee_park())).append(",").append(textField(charger.getFee_server())).append(",")
                 .append(charger.getStatus());
         return stringBuilder.toString();
+    }
+
+    private static String textField(Object value) {
+        return String.valueOf(value).replace(",", "，");
     }
 
     // 标题栏点击
@@ -374,6 +379,7 @@ public class ChargingPileDetailActivity extends DkBaseActivity implements AMap.O
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mapView.onDestroy();
     }
