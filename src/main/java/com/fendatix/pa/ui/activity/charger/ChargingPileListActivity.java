@@ -61,6 +61,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
      * This Handler is static, so every instance of this screen shares it for delayed reloads.
      */
     private static Handler handler = new Handler();
+    private Runnable reloadTask;
     ChargingPileAdapter adapter2;
 
     private CheckBox gjCheckBox;
@@ -78,8 +79,8 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
     private int pageSize = 10;
     private int host = 1;
     /**
-     * An empty value leaves "suppliers" out of the request. Only applySupplierFilter sets it to a
-     * non-empty value.
+     * An empty value leaves "suppliers" out of the request. Only applySupplierFilter, or init from
+     * the value it saved, sets it to a non-empty value.
      */
     private String supplierIds = "";
     private double currentLat;
@@ -121,6 +122,8 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
         currentLat = getIntent().getDoubleExtra("curLat", 0);
         currentLng = getIntent().getDoubleExtra("curLng", 0);
         location = new LatLng(currentLat, currentLng);
+        supplierIds = (String) SharedPrefsHelper.get(App.getInstance(), "supplier", "");
+        chargerType = (int) SharedPrefsHelper.get(App.getInstance(), "type", 2);
         // adapter2 is only assigned in createAdapter, so that method must have run before this
         // line.
         adapter2.setUserLocation(location);
@@ -319,6 +322,15 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
     }
 
     @Override
+    protected void onDestroy() {
+        if (reloadTask != null) {
+            handler.removeCallbacks(reloadTask);
+            reloadTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void reload() {
         loadData(false);
     }
@@ -414,7 +426,11 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
         currentPage = 0;
         // The reload runs through ChargingPileRunnable one second later, while the refresh
         // indicator shows.
-        handler.postDelayed(ChargingPileRunnable.create(this), 1000);
+        if (reloadTask != null) {
+            handler.removeCallbacks(reloadTask);
+        }
+        reloadTask = ChargingPileRunnable.create(this);
+        handler.postDelayed(reloadTask, 1000);
     }
 
     static void dismissPopup(PopupWindow mPopWindow, View v) {
