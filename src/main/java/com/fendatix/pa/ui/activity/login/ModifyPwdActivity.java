@@ -76,8 +76,9 @@ public class ModifyPwdActivity extends DkBaseActivity implements View.OnClickLis
         // empty if nothing was stored.
         params.put("mobile", (String) SharedPrefsHelper.get(App.getInstance(), "user_current_mobile", ""));
         params.put("oldPassword", editOldPwd.getText().toString());
-        params.put("newPassword", editNewPwd.getText().toString());
-        params.put("newPassword2", editConfirmPwd.getText().toString());
+        // The new password is sent trimmed, as onClick compares it and the login screen sends it.
+        params.put("newPassword", editNewPwd.getText().toString().trim());
+        params.put("newPassword2", editConfirmPwd.getText().toString().trim());
         return params;
     }
 

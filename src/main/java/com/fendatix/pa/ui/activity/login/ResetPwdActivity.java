@@ -59,8 +59,9 @@ public class ResetPwdActivity extends DkBaseActivity implements View.OnClickList
 
     private Map<String, Object> buildResetParams() {
         Map<String, Object> map = ApiRequest.buildCommonParams();
-        String pw = editNewPwd.getText().toString();
+        String pw = editNewPwd.getText().toString().trim();
         // newPassword2 repeats the value, since onClick has already compared the confirm field.
+        // The trimmed text is sent, as the login screen sends it.
         map.put("newPassword", pw);
         map.put("newPassword2", pw);
         map.put("code", code);
@@ -109,7 +110,6 @@ public class ResetPwdActivity extends DkBaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.btn_submit:
                 // Requires a non-empty new password, then a trimmed match with the confirm field.
-                // The untrimmed text is what gets sent.
                 if (TextUtils.isEmpty(editNewPwd.getText().toString())) {
                     ToastUtils.show(this, "请输入新密码");
                     return;
