@@ -304,6 +304,9 @@ public class RouteMapActivity extends DkBaseActivity
                 toastS("正在为您定位");
                 // A new client is built on every press; handleLocation stops it after its first
                 // callback.
+                if (this.locationClient != null) {
+                    this.locationClient.onDestroy();
+                }
                 this.locationClient = new AMapLocationClient(this);
                 AMapLocationClientOption clientOption = new AMapLocationClientOption();
                 clientOption.setOnceLocation(false);
@@ -322,6 +325,10 @@ public class RouteMapActivity extends DkBaseActivity
     protected void onDestroy() {
         super.onDestroy();
         this.mapView.onDestroy();
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+            this.locationClient = null;
+        }
     }
 
 
