@@ -74,6 +74,9 @@ public class RouteMapEntryActivity extends DkBaseActivity
      * onLocationChanged.
      */
     private void startLocating() {
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+        }
         this.locationClient = new AMapLocationClient(this);
         AMapLocationClientOption clientOption = new AMapLocationClientOption();
         clientOption.setOnceLocation(false);
@@ -292,6 +295,9 @@ public class RouteMapEntryActivity extends DkBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.locationClient != null) {
+            this.locationClient.onDestroy();
+        }
         this.mapView.onDestroy();
     }
 
