@@ -332,12 +332,13 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
         }
         busLoadingLayout.setVisibility(View.GONE);
         // Both 1000 and 0 count as success. A successful search with no paths still shows the
-        // list, which stays empty or keeps an earlier adapter, and then shows a toast.
+        // list, which is cleared of any earlier adapter, and then shows a toast.
         if (errorCode == 1000 || errorCode == 0) {
             busListView.setVisibility(View.VISIBLE);
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 busListView.setAdapter(new BusPathAdapter(this, result.getPaths(), R.layout.item_for_map_route));
             } else {
+                busListView.setAdapter(null);
                 toastS("没有找到公交路线");
             }
         } else {
@@ -356,6 +357,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
             if (walkRouteResult != null && walkRouteResult.getPaths() != null && walkRouteResult.getPaths().size() > 0) {
                 walkListView.setAdapter(new WalkPathAdapter(this, walkRouteResult.getPaths(), R.layout.item_for_map_route));
             } else {
+                walkListView.setAdapter(null);
                 toastS("没有找到步行路线");
             }
         } else {
@@ -376,6 +378,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
                 Log.e("JP", "执行到了设置线路-->" + driveRouteResult.getPaths().size());
                 driveListView.setAdapter(new DrivePathAdapter(this, driveRouteResult.getPaths(), R.layout.item_for_map_route));
             } else {
+                driveListView.setAdapter(null);
                 toastS("没有找到驾车路线");
             }
         } else {
