@@ -149,6 +149,9 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
      * client, and the fix is handled in onLocationChanged, which returns it and finishes.
      */
     final void startLocate(View view) {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setOnceLocation(true);
@@ -296,6 +299,18 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled child or one returning no data leaves this screen open.
@@ -320,13 +335,13 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
     }
 
     /**
-     * Receives the one-shot fix from startLocate. A null location keeps the screen open and shows
-     * a toast.
+     * Receives the one-shot fix from startLocate. A null or failed location keeps the screen open
+     * and shows a toast.
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         closeModalLoading();
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             Double geoLat = aMapLocation.getLatitude();
             Double geoLng = aMapLocation.getLongitude();
             Intent intent = new Intent();
