@@ -289,7 +289,7 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements View
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (locationListener != null && aMapLocation != null) {
+        if (locationListener != null && aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             locationListener.onLocationChanged(aMapLocation);
             poiName.setText(aMapLocation.getPoiName());
             poiAddress.setText(aMapLocation.getRoad() == aMapLocation.getStreet() ? "" : aMapLocation.getRoad() + aMapLocation.getStreet() + aMapLocation.getPoiName());
