@@ -249,7 +249,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString().trim())) {
                     try {
-                        double m = Integer.valueOf(s.toString());
+                        double m = Double.parseDouble(s.toString());
                         // Plus is disabled once the value reaches freeHours or the same whole
                         // hour. With 3.5 free hours, entering 3 disables it because plus steps by
                         // whole hours.
@@ -270,7 +270,8 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
                 }
                 // useHours keeps only the whole part, so "2.5" gives 2. An empty field gives 0.
                 if (!TextUtils.isEmpty(etUseTime.getText().toString()) && etUseTime.getText().toString().contains(".")) {
-                    useHours = Integer.valueOf(TextUtils.isEmpty(etUseTime.getText().toString()) ? "0" : etUseTime.getText().toString().substring(0, etUseTime.getText().toString().indexOf(".")));
+                    String whole = etUseTime.getText().toString().substring(0, etUseTime.getText().toString().indexOf("."));
+                    useHours = Integer.valueOf(TextUtils.isEmpty(whole) ? "0" : whole);
                 } else {
                     useHours = Integer.valueOf(TextUtils.isEmpty(etUseTime.getText().toString()) ? "0" : etUseTime.getText().toString());
                 }
@@ -291,7 +292,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
                 // Input above freeHours is replaced with the text saved before the edit. That
                 // setText runs this watcher again, and the restored value passes the check, so the
                 // revert does not repeat.
-                if (!TextUtils.isEmpty(kw.trim()) && Double.parseDouble(kw) > freeHours) {
+                if (!TextUtils.isEmpty(kw.trim()) && !kw.trim().equals(".") && Double.parseDouble(kw) > freeHours) {
                     etUseTime.setText(lastInputText);
                     Toast.makeText(OrderCommitActivity.this, "您输入的免费小时超过 " + freeHours + " 了", Toast.LENGTH_SHORT).show();
                 }
@@ -503,13 +504,13 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
 
         // Sets the minute to a multiple of host.getLimit2(), the step the pickers get through
         // setDur. Calendar is lenient by default, so a minute of 60 rolls over into the next hour.
-        int mins = (int) Math.ceil(DateTimeUtils.getMinute(nowCalendar.getTime()) / host.getLimit2()) * host.getLimit2();
+        int mins = (int) Math.ceil(DateTimeUtils.getMinute(nowCalendar.getTime()) / (double) host.getLimit2()) * host.getLimit2();
         nowCalendar.set(Calendar.MINUTE, mins);
         nowCalendar.set(Calendar.SECOND, 0);
         nowCalendar.set(Calendar.MILLISECOND, 0);
 
         startCalendar = Calendar.getInstance();
-        int min = (int) Math.ceil(DateTimeUtils.getMinute(startCalendar.getTime()) / host.getLimit2()) * host.getLimit2();
+        int min = (int) Math.ceil(DateTimeUtils.getMinute(startCalendar.getTime()) / (double) host.getLimit2()) * host.getLimit2();
         startCalendar.set(Calendar.MINUTE, min);
         startCalendar.set(Calendar.SECOND, 0);
         startCalendar.set(Calendar.MILLISECOND, 0);
@@ -641,8 +642,8 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
     }
 
     /**
-     * The dialog always opens at start + durationMinutes, and endDate is reset to that value
-     * before any picker change.
+     * The dialog always opens at start + durationMinutes, and endDate and the pending duration
+     * are reset to that value before any picker change.
      */
     private void showEndTimeDialog() {
 
@@ -653,6 +654,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
         endCalendar = DateTimeUtils.addTime(startCalendar, durationMinutes, DateTimeUtils.TIME_UNIT.MINS);
         endTimeDialogText.setText(DateTimeUtils.formatDate(endCalendar.getTime(), "MM月dd日 HH:mm"));
         endDate = endCalendar.getTime();
+        pendingDurationMinutes = durationMinutes;
 
         RadioGroup hours = (RadioGroup) dialog.getCustomView().findViewById(R.id.hour_radiogroup);
 
@@ -761,9 +763,8 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
                     break;
 
             }
-            // Within 48 hours both durations follow the picker. For example, 90 minutes leaves
-            // child 5 checked and sets both to 90.
-            durationMinutes = dif;
+            // Within 48 hours the pending duration follows the picker. For example, 90 minutes
+            // leaves child 5 checked and sets it to 90.
             pendingDurationMinutes = dif;
             endTimeDialogText.setText(DateTimeUtils.formatDate(c.getTime(), "MM月dd日 HH:mm"));
             endDate = c.getTime();
@@ -801,7 +802,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
                 double time = Double.parseDouble(str);
                 if (time > 0) {
                     // Steps from useHours, so "2.5" becomes "1" rather than "1.5".
-                    useHours--;
+                    useHours = Math.max(useHours - 1, 0);
                     etUseTime.setText(useHours + "");
                 }
 
