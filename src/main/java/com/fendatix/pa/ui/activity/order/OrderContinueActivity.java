@@ -109,7 +109,8 @@ public class OrderContinueActivity
     private       Date          pendingDate;
     /**
      * Set when the picked end is shorter than host.getLimit3() minutes past the order finish.
-     * While set, the dialog confirm is refused; each picker change clears it first.
+     * While set, the dialog confirm is refused; opening the dialog and each picker change clear
+     * it first.
      */
     private       boolean       timeError  = false;
     private       TimeBarBean   timeBar;
@@ -178,7 +179,7 @@ public class OrderContinueActivity
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         Date start = calendar.getTime();
-        calendar.add(Calendar.DAY_OF_MONTH, 6);
+        calendar.add(Calendar.DAY_OF_MONTH, 7);
         Date finish = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         map.put("start", format.format(start));
@@ -394,6 +395,7 @@ public class OrderContinueActivity
         endTimeText.setText(DateTimeUtils.formatDate(endCalendar.getTime(), "MM月dd日 HH:mm"));
         // Starts at the current choice, so confirming without touching the picker keeps it.
         pendingDate = endCalendar.getTime();
+        timeError = false;
         RadioGroup group = (RadioGroup) dialog.getCustomView().findViewById(R.id.hour_radiogroup);
         durationPicker = (TimePicker2) dialog.getCustomView().findViewById(R.id.timepicker);
         durationPicker.setDur(host.getLimit2());
@@ -452,6 +454,8 @@ public class OrderContinueActivity
         // A new finish before the current end is rejected; an equal one passes.
         if (finishCalendar.getTime().before(endTime)) {
             Snackbar.make(rootLayout, "续订时间不能早于还车时间！", Snackbar.LENGTH_SHORT).show();
+        } else if (timeBar == null) {
+            Snackbar.make(rootLayout, "车辆时间信息尚未加载，请稍后重试！", Snackbar.LENGTH_SHORT).show();
         } else {
             // The conflict range runs from the order start, not its current end, to the new
             // finish.
