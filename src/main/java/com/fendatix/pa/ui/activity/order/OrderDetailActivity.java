@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -112,7 +113,8 @@ public class OrderDetailActivity extends RxLceSwipeRefreshActivity<OrderDetailBe
         tvStartTime.setText(formatTime(data.getStartTime()));
         tvEndTime.setText(formatTime(data.getFinishTime()));
         tvRent.setText("￥" + data.getPayRent());
-        tvMileage.setText("￥" + (AppConstants.toDouble(data.getPayElecKM()) + AppConstants.toDouble(data.getPayOilKM())));
+        tvMileage.setText("￥" + String.format(Locale.US, "%.2f",
+                AppConstants.toDouble(data.getPayElecKM()) + AppConstants.toDouble(data.getPayOilKM())));
         tvDisclaimer.setText("￥" + data.getPayInusrance());
         tvBail.setText("￥" + data.getMarginNeed());
         // Only a reserved order (status 0) can still be cancelled.
