@@ -191,16 +191,24 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      * storage. That copy becomes the upload path, and each pick overwrites it.
      */
     private void saveImageFromUri(Uri uri) {
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getContentResolver().openInputStream(uri);
+            inputStream = getContentResolver().openInputStream(uri);
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
             mImg.setImageBitmap(bmp);
             saveBitmap(bmp, Environment.getExternalStorageDirectory().getPath() + "/yt_feedback.jpg");
-            inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -262,6 +270,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
                 } catch (Exception e) {
                     e.printStackTrace();
                     FeedbackActivity.this.toastS("图片上传失败" + e);
+                    closeModalLoading();
                 }
             } else {
                 FeedbackActivity.this.toastS("图片上传失败:" + fileId);
@@ -285,12 +294,23 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        return bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            return bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     /**
-     * TYPE_SECOND (1) means camera and any other position means gallery. Both check CAMERA and use
-     * permission code 0. When access is already granted the source opens at once; otherwise
+     * TYPE_SECOND (1) means camera and any other position means gallery. The camera checks CAMERA
+     * and uses permission code 0; the gallery opens at once. When access is already granted the
+     * camera opens at once; otherwise
      * onRequestPermissionsResult resumes it through the pending flags.
      */
     final boolean onPhotoSourceSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
@@ -309,15 +329,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
         } else {
             pendingCamera = false;
             pendingGallery = true;
-            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
-                    showCameraPermissionDialog();
-                } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
-                }
-            } else {
-                openGallery();
-            }
+            openGallery();
         }
         return true;
     }
@@ -370,6 +382,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
 
     final boolean onFeedbackTypeSelected(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         mFeedbackType.setText(text);
+        selectType(which + 1);
         return true;
     }
 
@@ -377,19 +390,20 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      * 显示反馈的类型
      */
     private void showFeedbackTypeDialog() {
-        // Maps the current label to feedbackType so the dialog preselects the matching item. Any
-        // other label leaves feedbackType unchanged.
+        // Maps the current label to the item the dialog preselects. Any other label preselects
+        // feedbackType.
+        int checkedType = feedbackType;
         if (!TextUtils.isEmpty(mFeedbackType.getText().toString())) {
             if (mFeedbackType.getText().toString().equals("建议")) {
-                feedbackType = 0;
+                checkedType = 0;
             } else if (mFeedbackType.getText().toString().equals("投诉")) {
-                feedbackType = 1;
+                checkedType = 1;
             } else if (mFeedbackType.getText().toString().equals("咨询")) {
-                feedbackType = 2;
+                checkedType = 2;
             }
         }
 
-        new MaterialDialog.Builder(this).title("请选择类型").items(R.array.feedback_type).itemsCallbackSingleChoice(feedbackType, this::onFeedbackTypeSelected)
+        new MaterialDialog.Builder(this).title("请选择类型").items(R.array.feedback_type).itemsCallbackSingleChoice(checkedType, this::onFeedbackTypeSelected)
                 .negativeText(android.R.string.cancel).positiveText(android.R.string.ok).show();
     }
 
@@ -647,7 +661,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
                         openGallery();
                     }
                 }
-                // falls through to the storage handling below
+                break;
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (pendingCamera) {
