@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -46,6 +47,16 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
 
     @Bind(R.id.tv_currentVesion)
     TextView tv_currentVesion;
+
+    private Subscription mCheckUpdateSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (mCheckUpdateSubscription != null) {
+            mCheckUpdateSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
 
     //显示加载//
     final void showLoading() {
@@ -142,7 +153,7 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
         Map<String, Object> params = ApiRequest.checkAppVersion(new Gson().toJson(map));
 
 
-        ManagerFactory.getFactory().getManager(ApiService.class)
+        mCheckUpdateSubscription = ManagerFactory.getFactory().getManager(ApiService.class)
                 .queryAppInfo(params)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(AboutRefreshCallback.create(this))
