@@ -92,7 +92,11 @@ public class SettingActivity extends DkBaseActivity implements View.OnClickListe
             ConfigurationHelper.setModalLoadingText("正在清除缓存...");
             showModalLoading();
             Realm realm = Realm.getDefaultInstance();
-            realm.executeTransaction(r -> r.delete(AddressHistoryBean.class));
+            try {
+                realm.executeTransaction(r -> r.delete(AddressHistoryBean.class));
+            } finally {
+                realm.close();
+            }
             // The folder is "picasso-cache" inside the app's internal cache directory from
             // getCacheDir, despite the sd prefix on the variable name.
             File sdCacheDir = new File(App.getInstance().getApplicationContext().getCacheDir(), "picasso-cache");
