@@ -75,9 +75,9 @@ public class ContactInfoActivity extends DkBaseActivity implements ProfileEditVi
     }
 
     private void submitContact() {
-        // Lengths 11 and 7 are accepted with no further check; any other length, empty included,
-        // must pass PhoneUtils.isValidPhone or the save is refused.
-        if (etPhone.getText().toString().length() != 11 && etPhone.getText().toString().length() != 7) {//11是手机号的长度，7是座机的长度
+        // Digits-only input of length 11 or 7 is accepted with no further check; any other input,
+        // empty included, must pass PhoneUtils.isValidPhone or the save is refused.
+        if (!TextUtils.isDigitsOnly(etPhone.getText()) || (etPhone.getText().toString().length() != 11 && etPhone.getText().toString().length() != 7)) {//11是手机号的长度，7是座机的长度
             if (!PhoneUtils.isValidPhone(etPhone.getText().toString())) {
                 toastS("请输入合法的手机号");
                 return;
