@@ -133,6 +133,9 @@ public class UserInfoActivity extends RxLceSimpleActivity<BaseResult<MemberBean>
         etName.setText(memberBean.getName());
         sex = memberBean.getSex();
         tvSex.setText(sex > 0 ? getResources().getStringArray(R.array.user_sex)[sex - 1] : "");
+        if (memberBean.getMemberId() == null) {
+            return;
+        }
         tvPhone.setText(memberBean.getMemberId().getMobile());
         String header = memberBean.getMemberId().getHeader();
         if (!TextUtils.isEmpty(header)) {
@@ -344,6 +347,10 @@ public class UserInfoActivity extends RxLceSimpleActivity<BaseResult<MemberBean>
         try (InputStream in = getContentResolver().openInputStream(uri);
              FileOutputStream out = new FileOutputStream(file)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
+            if (bitmap == null) {
+                toastS("获取图片异常");
+                return null;
+            }
             imgAvatar.setImageBitmap(bitmap);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             return file.getPath();
