@@ -193,14 +193,17 @@ public class CashCouponActivity extends RxLceeListActivity<CashCouponBean, CashC
                 int viewType,
                 int layoutPosition,
                 CashCouponBean item) {
-            // Null items and empty fields are skipped, and the views they would fill are left
-            // untouched.
+            // Null items are skipped, and empty fields clear the views they would fill.
             if (item != null) {
 
                 if (item.getSubjectBean() != null && !TextUtils.isEmpty(item.getSubjectBean().getName()))
                     holder.setText(R.id.id_item_share_points_type, item.getSubjectBean().getName());
+                else
+                    holder.setText(R.id.id_item_share_points_type, "");
                 if (!TextUtils.isEmpty(item.getAddTime()))
                     holder.setText(R.id.id_item_share_points_date, DateFormatUtils.formatDateTimeSeconds(item.getAddTime()));
+                else
+                    holder.setText(R.id.id_item_share_points_date, "");
                 if (!TextUtils.isEmpty(item.getAmount())) {
                     // A "-" anywhere in the amount marks a spend, shown red as given, e.g.
                     // "-5.00". Any other amount is shown green with a plus added, e.g. "5.00"
@@ -212,6 +215,8 @@ public class CashCouponActivity extends RxLceeListActivity<CashCouponBean, CashC
                         holder.setTextColor(R.id.id_item_share_points_money, getResources().getColor(R.color.green));
                         holder.setText(R.id.id_item_share_points_money, "+" + item.getAmount());
                     }
+                } else {
+                    holder.setText(R.id.id_item_share_points_money, "");
                 }
             }
         }
