@@ -171,8 +171,14 @@ public class ExchangeFreeHoursActivity extends DkBaseActivity implements View.On
 
     private boolean isNumValid() {
         boolean result = true;
-        // Only text containing '-' is rejected; every other value goes on to buildExchangeParams.
-        if (mEdNum.getText().toString().contains("-")) { //兑换数量不能为负数
+        // Text containing '-', or text that does not parse to a count of at least 1, is rejected.
+        int num;
+        try {
+            num = Integer.valueOf(mEdNum.getText().toString());
+        } catch (NumberFormatException e) {
+            num = 0;
+        }
+        if (mEdNum.getText().toString().contains("-") || num < 1) { //兑换数量不能为负数
             ToastUtils.show(this, "请确保输入的数量大于等于1");
             result = false;
         }
@@ -186,8 +192,8 @@ public class ExchangeFreeHoursActivity extends DkBaseActivity implements View.On
      */
     private Map<String, Object> buildExchangeParams() {
         Map<String, Object> bodyMap = new HashMap<>();
-        // The parse here sits outside any try block. An empty or non-numeric field throws
-        // NumberFormatException out through onClick.
+        // The parse here sits outside any try block. onClick calls this only after isNumValid
+        // has confirmed that the field parses to a count of at least 1.
         bodyMap.put("purSum", Integer.valueOf(mEdNum.getText().toString()));
         return ApiRequest.changeIntegral(new Gson().toJson(bodyMap));
     }
