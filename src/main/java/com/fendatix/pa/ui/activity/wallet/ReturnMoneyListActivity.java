@@ -249,6 +249,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
     public void showReturnResult(BaseResult emptyBean){
         if(emptyBean.getSuccess()){
             toastS("取消退款成功！");
+            info = null;
             mMoneyTips.setVisibility(View.GONE);
             mBtnSubmitOrCancel.setText("申请退款");
             mTipsTop.setVisibility(View.GONE);
@@ -280,7 +281,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
                     }
                     // With no refund id the confirmation dialog is shown first. Otherwise the
                     // request is sent directly.
-                    if (TextUtils.isEmpty(info.getRefundId())) {
+                    if (info == null || TextUtils.isEmpty(info.getRefundId())) {
                         refreshData();
                     } else {
                         ((ReturnMoneyPresenter) presenter).submitRefund(ApiRequest.submitRefund());
@@ -361,7 +362,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
     }
 
     /**
-     * Binds one refund record. Each field is set only when the record has a value for it.
+     * Binds one refund record. Fields the record has no value for are cleared.
      */
     private class ReturnMoneyListAdapter extends SuperAdapter<ReturnMoneyListBean> {
 
@@ -375,20 +376,26 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
             if (item != null) {//生成时间
                 if (!TextUtils.isEmpty(item.getAddTime())) {
                     holder.setText(R.id.id_return_money_item_generate_time, DateFormatUtils.formatDate(item.getAddTime()));
+                } else {
+                    holder.setText(R.id.id_return_money_item_generate_time, "");
                 }
                 //到账时间
                 if (!TextUtils.isEmpty(item.getBackTime())) {
                     holder.setText(R.id.id_return_money_item_end_time, DateFormatUtils.formatDate(item.getBackTime()));
+                } else {
+                    holder.setText(R.id.id_return_money_item_end_time, "");
                 }
                 //到账金额
                 if (!TextUtils.isEmpty(item.getAmount())) {
                     holder.setTextColor(R.id.id_return_money_item_money, getResources().getColor(R.color.green));
                     holder.setText(R.id.id_return_money_item_money, item.getAmount());
+                } else {
+                    holder.setText(R.id.id_return_money_item_money, "");
                 }
                 //到账方式
                 if (!TextUtils.isEmpty(item.getReturnType())) {
                     // Return-type codes 0 to 5 map to fixed labels. Any other non-empty code
-                    // leaves the text as it was.
+                    // shows 未知方式.
                     if (item.getReturnType().equals("0")) {
                         holder.setText(R.id.id_return_money_item_type, "支付宝退款");
                     }
@@ -406,6 +413,9 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
                     }
                     else if (item.getReturnType().equals("5")) {
                         holder.setText(R.id.id_return_money_item_type, "微信退款");
+                    }
+                    else {
+                        holder.setText(R.id.id_return_money_item_type, "未知方式");
                     }
                 } else {
                     holder.setText(R.id.id_return_money_item_type, "未知方式");
