@@ -135,9 +135,8 @@ public class ShareCoinsActivity extends DkBaseActivity implements View.OnClickLi
             // Old hosts are dropped only when a non-empty list arrives.
             hostByCity.clear();
             for (ShareCoinsBean coinBean : coinBeans) {
-                // A null entry or null name ends the whole scan, so entries after it are not
-                // shown.
-                if (coinBean == null || coinBean.getName() == null) return;
+                // A null entry or null name is skipped, and the scan goes on with the next entry.
+                if (coinBean == null || coinBean.getName() == null) continue;
                 // Names that are not one of the five cities are skipped.
                 if (coinBean.getName().equals("杭州")) {
                     setCoinText(rlOne, coinBean.getCoin());
