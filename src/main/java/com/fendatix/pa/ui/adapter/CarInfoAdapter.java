@@ -43,6 +43,7 @@ public class CarInfoAdapter extends SuperAdapter {
     public void bindCarInfo(final SuperViewHolder holder, int viewType, int position, CarInfoBean carInfoBean) {
         holder.setImageResource(R.id.id_map_item_car_img, R.mipmap.ic_car_temp);
         final ImageView img = (ImageView) holder.getView(R.id.id_map_item_car_img);
+        Picasso.with(mContext).cancelRequest(img);
         // Loads an image only when the model has a non-empty image URL and CacheStore.isLoadImg()
         // allows it.
         if (carInfoBean.getModel().getImage() != null && !carInfoBean.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
