@@ -63,6 +63,7 @@ public class CarListAdapter extends SuperAdapter {
         ImageView unitImg = (ImageView) holder.getView(R.id.unit_car_img);
         // Reset to the placeholder before any remote load, so a reused row never keeps the
         // previous car's image.
+        Picasso.with(getContext()).cancelRequest(unitImg);
         holder.setImageResource(R.id.unit_car_img, R.mipmap.ic_car_temp);
         if (item.getModel().getImage() != null && !item.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
             Picasso.with(getContext()).load(item.getModel().getImage())
