@@ -33,7 +33,7 @@ public class ChargingPileAdapter extends SuperAdapter {
     public void bindItem(SuperViewHolder holder, int viewType, int pos, ChargingPileBean item) {
         holder.setText(R.id.id_charge_pile_list_name_one, item.getName());
 
-        // Supplier ids 249, 253 and 252 each map to a fixed name; any other id sets no text here.
+        // Supplier ids 249, 253 and 252 each map to a fixed name; any other id clears the text.
         if (item.getSupplier().getId().equals("249")) {
             holder.setText(R.id.id_charge_pile_list_name_two, "特来电");
 
@@ -42,6 +42,8 @@ public class ChargingPileAdapter extends SuperAdapter {
 
         } else if (item.getSupplier().getId().equals("252")) {
             holder.setText(R.id.id_charge_pile_list_name_two, "国家电网");
+        } else {
+            holder.setText(R.id.id_charge_pile_list_name_two, "");
         }
 
         // A missing user location or a zero latitude or longitude is treated as an unknown
