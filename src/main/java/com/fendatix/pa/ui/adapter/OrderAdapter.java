@@ -44,6 +44,9 @@ public class OrderAdapter extends SuperAdapter {
 
 		if (orderBean.getModel().getImage() != null && !orderBean.getModel().getImage().equals("") && CacheStore.isLoadImg()) {
 			Picasso.with(getContext()).load(orderBean.getModel().getImage()).fit().centerCrop().into(order_carimg);
+		} else {
+			Picasso.with(getContext()).cancelRequest(order_carimg);
+			order_carimg.setImageDrawable(null);
 		}
 		// Statuses 0, 1 and 5 show the estimated amount due; all other statuses show the amount
 		// actually paid.
