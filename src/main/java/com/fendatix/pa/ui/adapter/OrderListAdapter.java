@@ -48,6 +48,9 @@ public class OrderListAdapter extends SuperAdapter {
             Picasso.with(getContext()).load(item.getModel().getImage())
                     .fit()
                     .centerCrop().into(carimg);
+        } else {
+            Picasso.with(getContext()).cancelRequest(carimg);
+            carimg.setImageDrawable(null);
         }
 
         // Statuses 0, 1 and 5 show the estimated amount from payNeed marked 【预估】; all other
