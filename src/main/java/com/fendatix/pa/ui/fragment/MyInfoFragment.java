@@ -83,7 +83,7 @@ public class MyInfoFragment extends RxBaseFragment implements View.OnClickListen
         // This reads the cached member, so CacheStore must already hold it; showMember saves it
         // before calling here.
         tvName.setText(memberBean.getName());
-        switch (memberBean.getMemberId().getVDrive()) {
+        if (memberBean.getMemberId() != null) switch (memberBean.getMemberId().getVDrive()) {
             case 0:
                 tvState.setText("未认证");
                 break;
