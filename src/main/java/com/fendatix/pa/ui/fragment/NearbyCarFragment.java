@@ -131,6 +131,8 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
                     host = Integer.valueOf(msg.substring(TYPE_CHOOSING_CITY.length() + 1));
                     outletId = -1;
                     areaId = -1;
+                    lastAreaId = -1;
+                    lastOutletId = -1;
                     startRefresh();
                 }
             } else if (!msg.startsWith(TYPE_CHOOSING_NET_POINT) && msg.equals(TYPE_LOCATION_PERMISSION_ALLOWED)) {
@@ -209,7 +211,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
     public void onAreaOutletUpdateEvent(PageRequest request) {
         // PageRequest is reused as a carrier: page holds the area id and pageSize the outlet id.
         // An event equal to the last one applied is ignored. A city change clears areaId and
-        // outletId but not these two.
+        // outletId and these two as well.
         if (lastAreaId != request.getPage() || lastOutletId != request.getPageSize()) {
             lastAreaId = request.getPage();
             lastOutletId = request.getPageSize();
