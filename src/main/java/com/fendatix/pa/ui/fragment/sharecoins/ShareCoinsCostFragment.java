@@ -122,16 +122,19 @@ public class ShareCoinsCostFragment extends RxLceeListFragment<ShareCoinsCostBea
         }
 
         /**
-         * A null item, or a null or empty field, is skipped. That view's current text stays
-         * unchanged.
+         * A null item is skipped. A null or empty field clears that view's text.
          */
         public void bindItem(SuperViewHolder holder, int viewType, int layoutPosition, ShareCoinsCostBean item) {
             if (item != null) {
                 if (!TextUtils.isEmpty(item.getAddTime())) {
                     holder.setText(R.id.id_free_item_generate_time, DateFormatUtils.formatDate(item.getAddTime()));
+                } else {
+                    holder.setText(R.id.id_free_item_generate_time, "");
                 }
                 if (!TextUtils.isEmpty(item.getOrder())) {
                     holder.setText(R.id.id_free_item_end_time, item.getOrder());
+                } else {
+                    holder.setText(R.id.id_free_item_end_time, "");
                 }
                 // A count containing "-" anywhere is shown red exactly as given. Any other count
                 // is shown green with a "+" prefix, e.g. "-3" stays "-3" and "3" becomes "+3".
@@ -143,10 +146,14 @@ public class ShareCoinsCostFragment extends RxLceeListFragment<ShareCoinsCostBea
                         holder.setTextColor(R.id.id_free_item_ex_re, ShareCoinsCostFragment.this.getResources().getColor(R.color.green));
                         holder.setText(R.id.id_free_item_ex_re, "+" + item.getCount());
                     }
+                } else {
+                    holder.setText(R.id.id_free_item_ex_re, "");
                 }
                 // The profile text goes into the state view.
                 if (!TextUtils.isEmpty(item.getProfile())) {
                     holder.setText(R.id.id_free_item_state, item.getProfile());
+                } else {
+                    holder.setText(R.id.id_free_item_state, "");
                 }
             }
         }
