@@ -122,17 +122,20 @@ public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsB
         }
 
         /**
-         * A null item, or a null or empty field, is skipped. That view's current text stays
-         * unchanged.
+         * A null item is skipped. A null or empty field clears that view's text.
          */
         public void bindItem(SuperViewHolder holder, int viewType, int layoutPosition, CityShareCoinsBean item) {
             if (item != null) {
                 if (!TextUtils.isEmpty(item.getAddtime())) {
                     holder.setText(R.id.id_free_item_generate_time, DateFormatUtils.formatDate(item.getAddtime()));
+                } else {
+                    holder.setText(R.id.id_free_item_generate_time, "");
                 }
                 // Unlike the cost list, the end value is formatted as a date before it is shown.
                 if (!TextUtils.isEmpty(item.getEnd())) {
                     holder.setText(R.id.id_free_item_end_time, DateFormatUtils.formatDate(item.getEnd()));
+                } else {
+                    holder.setText(R.id.id_free_item_end_time, "");
                 }
                 // A count containing "-" anywhere is shown red exactly as given. Any other count
                 // is shown green with a "+" prefix, e.g. "-3" stays "-3" and "3" becomes "+3".
@@ -144,10 +147,14 @@ public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsB
                         holder.setTextColor(R.id.id_free_item_ex_re, ShareCoinsIncomeFragment.this.getResources().getColor(R.color.green));
                         holder.setText(R.id.id_free_item_ex_re, "+" + item.getCount());
                     }
+                } else {
+                    holder.setText(R.id.id_free_item_ex_re, "");
                 }
                 // The remain value goes into the state view.
                 if (!TextUtils.isEmpty(item.getRemain())) {
                     holder.setText(R.id.id_free_item_state, item.getRemain());
+                } else {
+                    holder.setText(R.id.id_free_item_state, "");
                 }
             }
         }
