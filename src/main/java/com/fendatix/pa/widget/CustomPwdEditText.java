@@ -245,7 +245,7 @@ public class CustomPwdEditText extends EditText implements View.OnFocusChangeLis
                 int top = (getHeight() - clearDrawable.getIntrinsicHeight()) / 2;
                 int bottom = (getHeight() - clearDrawable.getIntrinsicHeight()) / 2 + clearDrawable.getIntrinsicHeight();
                 Log.i("TAG", "clearLeft" + clearLeft + "clearRight" + clearRight + "top" + top + "bottom" + bottom);
-                if (getText().toString().length() > 0 && eventX >= clearLeft && eventX <= clearRight && eventY >= top && eventY <= bottom) {
+                if (getText().toString().length() > 0 && isFocused() && eventX >= clearLeft && eventX <= clearRight && eventY >= top && eventY <= bottom) {
                     Log.i("TAG", "点击了clear");
                     // Clearing the text triggers afterTextChanged, which redraws the right side
                     // with the eye icon only.
