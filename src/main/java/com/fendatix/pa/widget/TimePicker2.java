@@ -117,10 +117,10 @@ public class TimePicker2 extends LinearLayout {
         this.baseCalendar = baseCalendar;
         Calendar tmp = Calendar.getInstance();
         // Days from today to the selected time. This is the row in the 7-day date wheel, so it
-        // must stay within 0..6; earlier days clamp to 0.
+        // must stay within 0..6; earlier days clamp to 0 and later days to 6.
         long dayLeft = DateTimeUtils.getDay(selectCalendar.getTime()) - DateTimeUtils.getDay(tmp.getTime());
         int dayLeftInt = Integer.parseInt(String.valueOf(dayLeft));
-        dayLeftInt = dayLeftInt < 0 ? 0 : dayLeftInt;
+        dayLeftInt = dayLeftInt < 0 ? 0 : (dayLeftInt > 6 ? 6 : dayLeftInt);
         // Only the day of month is compared, so the same day number in another month also takes
         // this branch.
         if (this.baseCalendar.get(Calendar.DAY_OF_MONTH) == selectCalendar.get(Calendar.DAY_OF_MONTH)) {
