@@ -187,17 +187,20 @@ public class PointsActivity extends RxLceeListActivity<PointsBean, PointsView, P
                 //积分类型
                 if (!TextUtils.isEmpty(item.getType())) {
                     holder.setText(R.id.id_item_share_points_type, item.getType());
+                } else {
+                    holder.setText(R.id.id_item_share_points_type, "");
                 }
                 //积分时间
                 if (!TextUtils.isEmpty(item.getAddTime())) {
                     holder.setText(R.id.id_item_share_points_date,
                             DateFormatUtils.formatDateTimeSeconds(item.getAddTime()));
+                } else {
+                    holder.setText(R.id.id_item_share_points_date, "");
                 }
                 //积分消费
                 if (!TextUtils.isEmpty(item.getAmount())) {
                     // A "-" anywhere in the amount marks a deduction: "-20" shows red as is, "20"
-                    // shows green as "+20". An empty amount leaves that row's money field as it
-                    // was.
+                    // shows green as "+20". An empty amount clears that row's money field.
                     if (item.getAmount().contains("-")) {
                         holder.setTextColor(R.id.id_item_share_points_money, getResources().getColor(R.color.red));
                         holder.setText(R.id.id_item_share_points_money, item.getAmount());
@@ -205,6 +208,8 @@ public class PointsActivity extends RxLceeListActivity<PointsBean, PointsView, P
                         holder.setTextColor(R.id.id_item_share_points_money, getResources().getColor(R.color.green));
                         holder.setText(R.id.id_item_share_points_money, "+" + item.getAmount());
                     }
+                } else {
+                    holder.setText(R.id.id_item_share_points_money, "");
                 }
 
             }
