@@ -82,15 +82,18 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
 
         @Override
         public void onBind(SuperViewHolder holder, int viewType, int layoutPosition, FreeHoursBean item) {
-            // A null item leaves the row unbound. An empty field skips its setText, so a recycled
-            // row keeps that view's previous text.
+            // A null item leaves the row unbound. An empty field clears that view's text.
             if (item != null) {
 
                 if (!TextUtils.isEmpty(item.getAddTime())) {
                     holder.setText(R.id.id_free_item_generate_time, DateFormatUtils.formatDate(item.getAddTime()));
+                } else {
+                    holder.setText(R.id.id_free_item_generate_time, "");
                 }
                 if (!TextUtils.isEmpty(item.getEnd())) {
                     holder.setText(R.id.id_free_item_end_time, DateFormatUtils.formatDate(item.getEnd()));
+                } else {
+                    holder.setText(R.id.id_free_item_end_time, "");
                 }
                 if (!TextUtils.isEmpty(item.getCount())) {
                     // The sign comes from the text itself. Negative amounts show in red as given,
@@ -102,6 +105,8 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
                         holder.setTextColor(R.id.id_free_item_ex_re, FreeHoursActivity.this.getResources().getColor(R.color.green));
                         holder.setText(R.id.id_free_item_ex_re, "+" + item.getCount());
                     }
+                } else {
+                    holder.setText(R.id.id_free_item_ex_re, "");
                 }
                 if (!TextUtils.isEmpty(item.getStatus())) {
                     // Status "1" means normal, "2" expired and "3" used up. Any other value leaves
@@ -116,6 +121,8 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
                         holder.setTextColor(R.id.id_free_item_state, FreeHoursActivity.this.getResources().getColor(R.color.black));
                         holder.setText(R.id.id_free_item_state, "已用完");
                     }
+                } else {
+                    holder.setText(R.id.id_free_item_state, "");
                 }
             }
         }
