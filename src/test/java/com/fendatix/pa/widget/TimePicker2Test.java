@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -73,5 +74,12 @@ public class TimePicker2Test {
         picker = picker(at(0, 23, 50), at(1, 0, 20));
         pickDayBefore(picker.getmWheelDate());
         assertEquals("23", picker.getmHour().value);
+    }
+
+    @Test public void aTimeBeyondTheWeekShowsItsLastDay() {
+        TimePicker2 picker = picker(at(0, 14, 40), at(7, 10, 20));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(at(6, 10, 20).getTime()), picker.getmDate().value);
+        assertEquals("10", picker.getmHour().value);
+        assertEquals("20", picker.getmMin().value);
     }
 }

@@ -1,10 +1,12 @@
 package com.fendatix.pa.ui.activity;
 
 import static com.fendatix.pa.ui.activity.HomeScreens.click;
+import static com.fendatix.pa.ui.activity.HomeScreens.dialog;
 import static com.fendatix.pa.ui.activity.HomeScreens.locationAllowed;
 import static com.fendatix.pa.ui.activity.HomeScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -79,6 +82,26 @@ public class LaunchJobsTest {
         assertEquals(NewGuideActivity.class.getName(), screenAfterSplash());
         assertEquals(installed, SharedPrefsHelper.get(app, "version_code", 0));
         assertEquals(MapMainActivity.class.getName(), screenAfterSplash());
+    }
+
+    /** Left within the two seconds, the splash starts nothing; a cancelled location rationale moves on as a refusal does. */
+    @Test public void leavingTheSplashEarlyStartsNothingAndACancelledRationaleMovesOn() {
+        locationAllowed();
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        // Location refused before: the app explains why it wants it, and the user backs out.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        dialog("提示").onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(NewGuideActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** Job 2: three pages with numbered tabs; the last page's button enters the map. */

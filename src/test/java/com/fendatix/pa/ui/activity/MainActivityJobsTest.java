@@ -6,6 +6,8 @@ import static com.fendatix.pa.ui.activity.HomeScreens.click;
 import static com.fendatix.pa.ui.activity.HomeScreens.locationAllowed;
 import static com.fendatix.pa.ui.activity.HomeScreens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.CarInfoBean;
+import com.fendatix.pa.bean.MemberBean;
 import com.fendatix.pa.bean.OrderBean;
 import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.rxapp.App;
@@ -35,6 +38,7 @@ import com.fendatix.pa.ui.activity.service.ServiceActivity;
 import com.fendatix.pa.ui.activity.setting.SettingActivity;
 import com.fendatix.pa.ui.activity.userinfo.UserInfoActivity;
 import com.fendatix.pa.ui.activity.wallet.MyWalletActivity;
+import com.fendatix.pa.ui.fragment.MyInfoFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.service.CarShareService;
 import standin.service.Member;
@@ -129,12 +134,30 @@ public class MainActivityJobsTest {
         click(loggedIn.bottomBar.getChildAt(2));
         settle(() -> "139****0802".equals(((TextView) loggedIn.findViewById(R.id.tv_phone)).getText().toString()));
         assertEquals(View.GONE, loggedIn.findViewById(R.id.tv_login).getVisibility());
+        // A member that comes without its account details still shows by name.
+        MemberBean bare = new MemberBean();
+        bare.setName("王五");
+        loggedIn.getMyInfoFragment().showMember(bare);
+        assertEquals("王五", ((TextView) visible(loggedIn, R.id.tv_name)).getText().toString());
         Intent wallet = started(loggedIn, R.id.rl_mywallet);
         assertEquals(MyWalletActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals("1", wallet.getStringExtra("localCity"));
         assertEquals(OrderListActivity.class.getName(), started(loggedIn, R.id.rl_myorder).getComponent().getClassName());
         assertEquals(PeccancyActivity.class.getName(), started(loggedIn, R.id.rl_myillegal).getComponent().getClassName());
         assertEquals(UserInfoActivity.class.getName(), started(loggedIn, R.id.view_avatar).getComponent().getClassName());
+    }
+
+    /** Re-created (as on a rotation), the screen keeps the chosen tab, with that tab's page once. */
+    @Test public void theChosenTabStaysWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                MainActivity.getStartIntent()).setup();
+        click(controller.get().bottomBar.getChildAt(2));
+        MainActivity main = controller.recreate().get();
+        settle(() -> main.mToolBar.getMenu().size() == 3);
+        assertTrue(main.bottomBar.getChildAt(2).isSelected());
+        assertNotNull(visible(main, R.id.rl_setting));
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MyInfoFragment).count());
     }
 
     private static MainActivity main() {

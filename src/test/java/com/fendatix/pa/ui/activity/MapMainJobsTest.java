@@ -32,6 +32,7 @@ import com.amap.api.services.core.PoiItem;
 import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
 import com.fendatix.pa.bean.CarInfoBean;
+import com.fendatix.pa.bean.MemberBean;
 import com.fendatix.pa.bean.OrderBean;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.ui.activity.carinfo.PriceActivity;
@@ -241,6 +242,11 @@ public class MapMainJobsTest {
         settle(() -> shown.findViewById(R.id.id_fab).getVisibility() == View.VISIBLE
                 && "139****0007".equals(text(loggedInHeader, R.id.tv_phone)));
         assertEquals("未认证", text(loggedInHeader, R.id.tv_state));
+        // A member that comes without its account details still shows by name.
+        MemberBean bare = new MemberBean();
+        bare.setName("王五");
+        map.showMember(bare);
+        assertEquals("王五", text(loggedInHeader, R.id.tv_name));
         assertEquals(MyWalletActivity.class, fromDrawer(map, R.id.nav_wallet));
         assertEquals(OrderListActivity.class, fromDrawer(map, R.id.nav_order));
         assertEquals(PeccancyActivity.class, fromDrawer(map, R.id.nav_peccancy));

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ListView;
@@ -221,6 +222,40 @@ public class ChargingPileJobsTest {
         returnTo(controller, listIntent, new Intent());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         JobSupport.await(() -> map(activity).getMapScreenMarkers().size() == 3);
+    }
+
+    /** A comma in a station's address shows as a full-width comma, on the map and on the detail screen. */
+    @Test public void anAddressWithACommaShowsOnTheMapAndOnTheDetailScreen() {
+        JsonObject wensan = JobSupport.service().stations().get(0).getAsJsonObject();
+        String address = wensan.get("address").getAsString();
+        wensan.addProperty("address", "杭州市西湖区文三路100号,近学院路");
+        try {
+            ChargingPileActivity activity = start().get();
+            JobSupport.await(() -> map(activity).getMapScreenMarkers().size() == 3);
+            map(activity).performMarkerClick(map(activity).getMapScreenMarkers().get(1));
+            assertEquals("国网西湖文三路充电站", text(popupView(R.id.id_charge_pile_info_name_one)));
+            assertEquals("国家电网", text(popupView(R.id.id_charge_pile_info_name_two)));
+            assertEquals("杭州市西湖区文三路100号，近学院路", text(popupView(R.id.id_info_addr)));
+            assertEquals("共4个", text(popupView(R.id.id_info_charge_free_quick)));
+            // A tap outside closes the popup.
+            View popup = popupView(R.id.id_info_addr).getRootView();
+            popup.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+            assertNull(popupView(R.id.id_info_addr));
+
+            ChargingPileListActivity list = Robolectric.buildActivity(ChargingPileListActivity.class,
+                    ChargingPileListActivity.createIntent(new LatLng(30.27, 120.15))).setup().get();
+            RecyclerView rows = list.findViewById(R.id.recyclerView);
+            JobSupport.await(() -> stations(rows) == 3);
+            row(rows, 1).performClick();
+            ChargingPileDetailActivity detail = Robolectric.buildActivity(ChargingPileDetailActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("杭州市西湖区文三路100号，近学院路", text(popupView(R.id.id_info_addr)));
+            assertEquals("国家电网", text(popupView(R.id.id_charge_pile_info_name_two)));
+            assertEquals(30.2785, map(detail).getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
+        } finally {
+            wensan.addProperty("address", address);
+        }
     }
 
     /** Job 48: at the end of the list of 13 stations the next page comes, each station once. */

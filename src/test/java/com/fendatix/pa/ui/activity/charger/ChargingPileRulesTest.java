@@ -12,17 +12,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.amap.api.maps.model.LatLng;
 import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
+import com.fendatix.pa.database.DatabaseHelper;
+import com.fendatix.pa.ui.activity.map.SelectAddressActivity;
 import com.fendatix.pa.ui.activity.map.Taps;
+
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The rules the station jobs rest on: the location permission, the list's filter, an unreachable service. */
@@ -63,6 +71,24 @@ public class ChargingPileRulesTest {
         JobSupport.await(() -> map(activity).getMapScreenMarkers().size() == 3);
     }
 
+    /** The location permission is not granted: stations still come around an address from the address box. */
+    @Test public void withoutThePermissionAnAddressFromTheAddressBoxShowsItsStations() {
+        Realm.setDefaultConfiguration(DatabaseHelper.getConfig(RuntimeEnvironment.getApplication()));
+        ActivityController<ChargingPileActivity> controller = ChargingPileJobsTest.start();
+        ChargingPileActivity activity = controller.get();
+        Taps.tap(activity.findViewById(R.id.id_charge_pile_addr));
+        Intent selectIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, selectIntent).setup().get();
+        ((EditText) select.findViewById(R.id.edit_searchWord)).setText("西湖");
+        ListView results = select.findViewById(R.id.search_result_list_view);
+        JobSupport.await(() -> results.getVisibility() == View.VISIBLE);
+        results.performItemClick(null, 0, 0);
+
+        ChargingPileJobsTest.returnTo(controller, selectIntent, shadowOf(select).getResultIntent());
+        assertEquals("西湖", text(activity.findViewById(R.id.id_charge_pile_addr)));
+        JobSupport.await(() -> map(activity).getMapScreenMarkers().size() == 4);
+    }
+
     @Test public void theListFilterNarrowsTheListAndReopensOnTheSavedChoice() {
         ChargingPileListActivity list = list();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -78,6 +104,10 @@ public class ChargingPileRulesTest {
         filtered(list, rows);
         assertEquals(1, stations(rows));
         assertEquals("特来电黄龙充电站", text(row(rows, 0).findViewById(R.id.id_charge_pile_list_name_one)));
+        // The list opened again loads with the saved choice.
+        RecyclerView again = list().findViewById(R.id.recyclerView);
+        JobSupport.await(() -> stations(again) > 0);
+        assertEquals(1, stations(again));
 
         Taps.tap(list.findViewById(R.id.id_charging_pile_list_choose));
         assertFalse(box(R.id.id_charge_pile_choose_item_one_gj).isChecked());

@@ -16,7 +16,9 @@ import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.helper.SharedPrefsHelper;
 import com.fendatix.pa.ui.activity.map.Taps;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +56,23 @@ public class LoginJobTest {
         tap(activity, R.id.btn_submit);
 
         JobSupport.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(TextUtils.isEmpty(CacheStore.getToken()));
+        assertFalse(activity.isFinishing());
+
+        // With the service out of reach, the login says it failed.
+        String server = System.getProperty("pa.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("pa.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            type(activity, R.id.password, JobSupport.PASSWORD);
+            tap(activity, R.id.btn_submit);
+            JobSupport.await(() -> "登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            System.setProperty("pa.server", server);
+        }
         assertTrue(TextUtils.isEmpty(CacheStore.getToken()));
         assertFalse(activity.isFinishing());
 

@@ -70,10 +70,14 @@ public class PasswordJobsTest {
         assertEquals("fresh1234", text(login, R.id.password));
     }
 
-    @Test public void newPasswordsThatDifferAreRefused() {
+    @Test public void newPasswordsThatDifferAreRefusedAndASpaceAfterOneIsDropped() {
         Member member = JobSupport.member("13800001102");
+        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, FindPwdActivity.newIntent()).setup().get();
+        type(find, R.id.edit_userName, "13800001102");
+        tap(find, R.id.btn_getmsg);
+        JobSupport.await(() -> service.lastSmsCode("13800001102") != null);
         ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class,
-                ResetPwdActivity.createIntent("13800001102", "123456")).setup().get();
+                ResetPwdActivity.createIntent("13800001102", service.lastSmsCode("13800001102"))).setup().get();
         type(reset, R.id.edit_newPwd, "fresh1234");
         type(reset, R.id.edit_confirmPwd, "fresh4321");
         tap(reset, R.id.btn_submit);
@@ -81,6 +85,13 @@ public class PasswordJobsTest {
         assertEquals("两次输入的密码不一致!", ShadowToast.getTextOfLatestToast());
         assertEquals(JobSupport.PASSWORD, member.password);
         assertFalse(reset.isFinishing());
+
+        // A space typed after the new password is not kept: the confirmed password is the one to log in with.
+        type(reset, R.id.edit_newPwd, "fresh1234 ");
+        type(reset, R.id.edit_confirmPwd, "fresh1234");
+        tap(reset, R.id.btn_submit);
+        JobSupport.await(reset::isFinishing);
+        assertEquals("fresh1234", member.password);
     }
 
     @Test public void changesThePasswordThenLogsOutToTheMap() {

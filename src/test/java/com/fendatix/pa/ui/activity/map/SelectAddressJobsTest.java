@@ -98,6 +98,16 @@ public class SelectAddressJobsTest {
         assertEquals("杭州市", here.getCityName());
     }
 
+    @Test public void currentLocationRowWithoutAFixWarnsAndStays() {
+        System.clearProperty("pa.location");
+        SelectAddressActivity activity = start();
+        row(activity.findViewById(R.id.history_result_list_view), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位失败，请打开GPS后重新定位！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
     @Test public void pickByMovingTheMapGoesBackThroughTheSearchScreen() {
         SelectAddressActivity search = start();
         Toolbar toolbar = search.findViewById(R.id.toolbar);
@@ -147,6 +157,8 @@ public class SelectAddressJobsTest {
         ActivityController<SelectAddressFromMapActivity> controller =
                 Robolectric.buildActivity(SelectAddressFromMapActivity.class, SelectAddressFromMapActivity.createIntent()).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        // A failed fix places no marker.
+        assertEquals(0, ((MapView) controller.get().findViewById(R.id.map)).getMap().getMapScreenMarkers().size());
         Taps.tap(controller.get().findViewById(R.id.btn_submit));
         assertEquals("定位失败，请重新定位。", ShadowToast.getTextOfLatestToast());
         assertTrue(!controller.get().isFinishing());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.service.CarShareService;
 import standin.service.Member;
@@ -151,6 +153,73 @@ public class OrderBookingTest {
         OrderScreens.click(commit.findViewById(R.id.btn_submit));
         JobSupport.await(() -> OrderScreens.shows(commit, "您选中的时间段车辆已被预定，请重新选择！"));
         assertNull(shadowOf(commit).getNextStartedActivity());
+    }
+
+    @Test public void freeHoursTypedWithAPointAreTaken() {
+        Member member = JobSupport.loggedIn("13800020005");
+        Member.Grant hours = new Member.Grant();
+        hours.count = hours.remain = 2;
+        hours.end = System.currentTimeMillis() + 86400000L;
+        member.freeHours.add(hours);
+        OrderCommitActivity commit = open(1);
+        JobSupport.await(() -> text(commit, R.id.tv_freetime).equals("当前可用:\t2.0"));
+
+        // ".5" typed key by key, then cleared and "0.5" typed: minus steps down to 0, not below.
+        EditText field = commit.findViewById(R.id.et_usetime);
+        field.append(".");
+        field.append("5");
+        assertEquals(".5", text(commit, R.id.et_usetime));
+        field.setText("");
+        field.append("0");
+        field.append(".");
+        field.append("5");
+        assertTrue(commit.findViewById(R.id.min_usetime).isEnabled());
+        OrderScreens.click(commit.findViewById(R.id.min_usetime));
+        assertEquals("0", text(commit, R.id.et_usetime));
+    }
+
+    @Test public void aDurationNotConfirmedIsNotKept() {
+        JobSupport.loggedIn("13800020006");
+        OrderCommitActivity commit = open(1);
+        // Pick-up tomorrow at 00:00, return two hours later.
+        OrderScreens.click(commit.findViewById(R.id.ll_startTime));
+        MaterialDialog start = OrderScreens.dialog("取车时间");
+        OrderScreens.spin((WheelView) start.getCustomView().findViewById(R.id.app_date), 1);
+        OrderScreens.spin((WheelView) start.getCustomView().findViewById(R.id.app_min), -2);
+        OrderScreens.press(start, DialogAction.POSITIVE);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        String day = new SimpleDateFormat("MM月dd日").format(tomorrow.getTime());
+        assertEquals(day + "\n00:00", text(commit, R.id.tv_start_date));
+        assertEquals(day + "\n02:00", text(commit, R.id.tv_finish_date));
+
+        // Three hours picked, then cancelled: the dialog offers two hours again.
+        OrderScreens.click(commit.findViewById(R.id.ll_finishTime));
+        MaterialDialog finish = OrderScreens.dialog("用车时长");
+        OrderScreens.spin((WheelView) finish.getCustomView().findViewById(R.id.app_hour), 1);
+        OrderScreens.press(finish, DialogAction.NEGATIVE);
+        OrderScreens.click(commit.findViewById(R.id.ll_finishTime));
+        finish = OrderScreens.dialog("用车时长");
+        assertEquals(day + " 02:00", ((TextView) finish.getCustomView().findViewById(R.id.unit_end_time)).getText().toString());
+
+        // Twenty minutes picked, refused as shorter than an hour.
+        OrderScreens.spin((WheelView) finish.getCustomView().findViewById(R.id.app_hour), -2);
+        OrderScreens.spin((WheelView) finish.getCustomView().findViewById(R.id.app_min), 1);
+        OrderScreens.press(finish, DialogAction.POSITIVE);
+        assertEquals("时间选择错误！请重新选择！", ShadowToast.getTextOfLatestToast());
+        assertEquals(day + "\n02:00", text(commit, R.id.tv_finish_date));
+
+        // Opened again and confirmed untouched: two hours are kept when the pick-up moves to 01:00.
+        OrderScreens.click(commit.findViewById(R.id.ll_finishTime));
+        finish = OrderScreens.dialog("用车时长");
+        assertEquals(day + " 02:00", ((TextView) finish.getCustomView().findViewById(R.id.unit_end_time)).getText().toString());
+        OrderScreens.press(finish, DialogAction.POSITIVE);
+        OrderScreens.click(commit.findViewById(R.id.ll_startTime));
+        start = OrderScreens.dialog("取车时间");
+        OrderScreens.spin((WheelView) start.getCustomView().findViewById(R.id.app_hour), 1);
+        OrderScreens.press(start, DialogAction.POSITIVE);
+        assertEquals(day + "\n01:00", text(commit, R.id.tv_start_date));
+        assertEquals(day + "\n03:00", text(commit, R.id.tv_finish_date));
     }
 
     /** The booking screen for the car, once the insurance types are in. */

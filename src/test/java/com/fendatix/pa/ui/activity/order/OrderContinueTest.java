@@ -1,6 +1,7 @@
 package com.fendatix.pa.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,16 @@ public class OrderContinueTest {
         assertTrue(dialog.isShowing());
         assertEquals(minute(finish + 60 * MINUTE), text(renew, R.id.finishTime));
         assertEquals(finish, order.finishTime);
+
+        // Cancelled, then opened again: the offered hour on is taken without an error.
+        OrderScreens.press(dialog, DialogAction.NEGATIVE);
+        OrderScreens.click(renew.findViewById(R.id.finishTime));
+        MaterialDialog again = OrderScreens.dialog("用车时长");
+        int toasts = ShadowToast.shownToastCount();
+        OrderScreens.press(again, DialogAction.POSITIVE);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(again.isShowing());
+        assertEquals(new SimpleDateFormat("MM月dd日\nHH:mm").format(new Date(finish + 60 * MINUTE)), text(renew, R.id.finishTime));
     }
 
     /**

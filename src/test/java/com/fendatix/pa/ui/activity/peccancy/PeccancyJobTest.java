@@ -120,6 +120,26 @@ public class PeccancyJobTest {
         assertEquals("1", adapter.getItem(10).getScore());
     }
 
+    /** A second load-more while a page is still coming skips no page: all 21 violations end up listed. */
+    @Test public void loadMoreWhileAPageLoadsSkipsNoPage() {
+        Member member = JobSupport.member("13800003504");
+        Order order = order(member, "PC3504");
+        for (int i = 1; i <= 21; i++) {
+            violation(member, i, order, "0", i, 100);
+        }
+        JobSupport.loggedIn("13800003504");
+        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.bindListeners())
+                .setup().get();
+        RxRecyclerView rows = list.findViewById(R.id.recyclerView);
+        JobSupport.await(() -> rows.getIAdapter() != null && rows.getIAdapter().getItemCount() > 0);
+
+        list.onLoadMore(null);
+        list.onLoadMore(null);
+        JobSupport.await(() -> rows.getIAdapter().getItemCount() == 20);
+        list.onLoadMore(null);
+        JobSupport.await(() -> rows.getIAdapter().getItemCount() == 21);
+    }
+
     private Order order(Member member, String code) {
         Order order = new Order();
         order.id = code;

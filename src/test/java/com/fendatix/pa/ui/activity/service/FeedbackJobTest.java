@@ -101,6 +101,27 @@ public class FeedbackJobTest {
         assertArrayEquals(Files.readAllBytes(copy.toPath()), read(member.complaints.get(0).image));
     }
 
+    @Test public void theTypeChosenInItsDialogIsSentAndTheGalleryOpensWithoutTheCamera() {
+        Member member = JobSupport.loggedIn("13800003804");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FeedbackActivity feedback = open();
+        ((EditText) feedback.findViewById(R.id.id_feedback_edit)).setText("司机态度差");
+
+        Taps.tap(feedback.findViewById(R.id.id_feedback_type));
+        MaterialDialog type = (MaterialDialog) ShadowDialog.getLatestDialog();
+        type.setSelectedIndex(1);
+        type.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("投诉", text(feedback, R.id.id_feedback_type));
+
+        Taps.tap(feedback.findViewById(R.id.id_feedback_img));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(feedback).getNextStartedActivityForResult().intent.getAction());
+
+        submit(feedback);
+        JobSupport.await(() -> feedback.isFinishing());
+        assertEquals("1", member.complaints.get(0).type);
+    }
+
     @Test public void textOnlyIsAdviceOfAtMost200Characters() {
         Member member = JobSupport.loggedIn("13800003802");
         FeedbackActivity feedback = open();

@@ -58,6 +58,15 @@ public class ContactInfoJobTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("请输入合法的手机号", ShadowToast.getTextOfLatestToast());
+
+        // Of a phone's or a landline's length, but not all digits.
+        for (String phone : new String[]{"1380000000a", "139 123"}) {
+            ShadowToast.reset();
+            fill(activity, "王小明", "杭州市", phone);
+            activity.findViewById(R.id.btn_save).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(phone, "请输入合法的手机号", ShadowToast.getTextOfLatestToast());
+        }
         assertFalse(activity.isFinishing());
         assertEquals("", member.contact);
     }

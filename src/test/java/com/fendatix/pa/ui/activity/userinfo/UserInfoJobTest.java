@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -27,8 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 import standin.service.CarShareService;
 import standin.service.Member;
@@ -82,6 +90,26 @@ public class UserInfoJobTest {
         JobSupport.await(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(member.header.startsWith(service.url() + "upload/files/"));
         assertEquals(member.header, CacheStore.getHeadImg());
+    }
+
+    /** Pictures are decoded as on a phone, so a file that is no image gives none. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedFileThatIsNoImageIsNotUploaded() {
+        Member member = JobSupport.loggedIn("13800001706");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoActivity activity = open();
+
+        Taps.tap(activity.findViewById(R.id.view_avatar));
+        Taps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.selectforlocal));
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        Uri notes = Uri.parse("content://com.android.providers.downloads.documents/document/8");
+        shadowOf(activity.getContentResolver()).registerInputStream(notes,
+                new ByteArrayInputStream("not a picture".getBytes(StandardCharsets.UTF_8)));
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(notes));
+
+        assertEquals("获取图片异常", ShadowToast.getTextOfLatestToast());
+        assertTrue(TextUtils.isEmpty(member.header));
     }
 
     @Test public void theCameraIsOpenedOnceItIsAllowedAndItsPhotoBecomesTheAvatar() {

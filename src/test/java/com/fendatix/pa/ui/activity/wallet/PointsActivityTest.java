@@ -6,11 +6,13 @@ import static com.fendatix.pa.ui.activity.wallet.WalletTests.rows;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.rowsAfterTheEnd;
 import static com.fendatix.pa.ui.activity.wallet.WalletTests.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import com.fendatix.pa.JobSupport;
 import com.fendatix.pa.R;
@@ -102,6 +104,25 @@ public class PointsActivityTest {
         JobSupport.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(member.freeHours.isEmpty());
         assertEquals(300, member.points, 0.001);
+    }
+
+    @Test public void aQuantityBelowOneIsRefused() {
+        Member member = JobSupport.member("13900000323");
+        member.points = 1200;
+        JobSupport.loggedIn("13900000323");
+        Activity screen = Robolectric.buildActivity(ExchangeFreeHoursActivity.class, ExchangeFreeHoursActivity.newIntent()).setup().get();
+        EditText quantity = screen.findViewById(R.id.id_purchase_free_hour_edit_num);
+
+        quantity.setText("0");
+        click(screen.findViewById(R.id.id_btn_purchase_free_hours));
+        assertEquals("请确保输入的数量大于等于1", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        quantity.setText("");
+        click(screen.findViewById(R.id.id_btn_purchase_free_hours));
+        assertEquals("请确保输入的数量大于等于1", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(1200, member.points, 0.001);
     }
 
     private static Member.Entry points(String title, double amount) {

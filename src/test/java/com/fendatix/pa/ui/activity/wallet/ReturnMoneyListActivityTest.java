@@ -23,14 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.service.CarShareService;
 import standin.service.Member;
 
 /** Job 27: applying for a refund, cancelling it, the refund records; nothing to refund from 0. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnMoneyListActivityTest {
 
+    private CarShareService service;
+
     @Before public void startService() {
-        JobSupport.service();
+        service = JobSupport.service();
     }
 
     @Test public void applyThenCancelARefund() {
@@ -62,6 +65,36 @@ public class ReturnMoneyListActivityTest {
         assertEquals(View.GONE, timeline.getVisibility());
         assertEquals("3", member.refunds.get(0).status);
         assertEquals(100, member.charge, 0.001);
+    }
+
+    /** Applying always asks first: before the pending refund has come, and after it was cancelled. */
+    @Test public void applyingAsksFirstBeforeTheRefundComesAndAfterACancel() {
+        Member member = JobSupport.member("13900000274");
+        Member.Refund pending = new Member.Refund();
+        pending.id = "RF20";
+        pending.amount = 100;
+        pending.status = "0";
+        pending.addTime = System.currentTimeMillis();
+        member.refunds.add(pending);
+        JobSupport.loggedIn("13900000274");
+        View button;
+        // The service answers nothing while it is held, so the tap comes before the pending refund.
+        synchronized (service) {
+            Activity screen = Robolectric.buildActivity(ReturnMoneyListActivity.class,
+                    ReturnMoneyListActivity.createIntentWithMoney("100.0")).setup().get();
+            button = screen.findViewById(R.id.id_btn_submit_or_cancel);
+            click(button);
+            assertTrue(text(prompt().getContentView()).startsWith("提交退款申请以后"));
+            prompt().getActionButton(DialogAction.NEGATIVE).performClick();
+        }
+        JobSupport.await(() -> "取消退款".equals(text(button)));
+
+        click(button);
+        prompt().getActionButton(DialogAction.POSITIVE).performClick();
+        JobSupport.await(() -> "取消退款成功！".equals(ShadowToast.getTextOfLatestToast()));
+        click(button);
+        assertTrue(text(prompt().getContentView()).startsWith("提交退款申请以后"));
+        assertEquals(1, member.refunds.size());
     }
 
     @Test
