@@ -1,9 +1,11 @@
 package com.fendatix.pa.ui.activity.peccancy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -74,7 +77,13 @@ public class PeccancyJobTest {
         ShadowLooper.idleMainLooper();
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确认拨打电话555-0100", confirm.getContentView().getText().toString());
+        // Without the phone permission the confirmed call starts nothing.
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        call.performClick();
+        ShadowLooper.idleMainLooper();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:555-0100", dial.getDataString());
@@ -109,6 +118,26 @@ public class PeccancyJobTest {
         SuperAdapter<PeccancyBean> adapter = (SuperAdapter<PeccancyBean>) rows.getIAdapter();
         assertEquals(11, adapter.getItemCount());
         assertEquals("1", adapter.getItem(10).getScore());
+    }
+
+    /** A second load-more while a page is still coming skips no page: all 21 violations end up listed. */
+    @Test public void loadMoreWhileAPageLoadsSkipsNoPage() {
+        Member member = JobSupport.member("13800003504");
+        Order order = order(member, "PC3504");
+        for (int i = 1; i <= 21; i++) {
+            violation(member, i, order, "0", i, 100);
+        }
+        JobSupport.loggedIn("13800003504");
+        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.bindListeners())
+                .setup().get();
+        RxRecyclerView rows = list.findViewById(R.id.recyclerView);
+        JobSupport.await(() -> rows.getIAdapter() != null && rows.getIAdapter().getItemCount() > 0);
+
+        list.onLoadMore(null);
+        list.onLoadMore(null);
+        JobSupport.await(() -> rows.getIAdapter().getItemCount() == 20);
+        list.onLoadMore(null);
+        JobSupport.await(() -> rows.getIAdapter().getItemCount() == 21);
     }
 
     private Order order(Member member, String code) {
