@@ -340,13 +340,13 @@ public interface ApiService {
     Call<ResponseBody> downloadFile(@Url String url);
 
     /**
-     * 意见反馈
+     * 提交订单
      *
      * @param queryMap 请求集合
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> submitFeedback(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitOrder(@QueryMap Map<String, Object> queryMap);
 
 
     /**
@@ -360,13 +360,13 @@ public interface ApiService {
 
 
     /**
-     * 个人信息更新
+     * 意见反馈
      *
      * @param queryMap 请求参数
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> updateProfile(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> saveComplain(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 解除绑定
@@ -426,16 +426,16 @@ public interface ApiService {
      * @return Observable
      */
     @GET("invoke.do")
-    Observable<BaseResult<Map>> fetchCaptcha(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> sendSmsCode(@QueryMap Map<String, Object> queryMap);
 
     /**
-     * 发送手机验证码
+     * 验证手机验证码
      *
      * @param queryMap 请求参数。
      * @return Observable
      */
     @POST("api/native/validCode.html")
-    Observable<BaseResult<Map>> sendValidCode(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<Map>> verifySmsCode(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 重置密码
@@ -559,13 +559,13 @@ public interface ApiService {
     Observable<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyInfo(@QueryMap Map<String, Object> queryMap);
 
     /**
-     * 获取退款详情
+     * 申请退款
      *
      * @param queryMap 请求参数。
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult<ReturnMoneyInfoBean>> queryReturnMoneyDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult<ReturnMoneyInfoBean>> submitRefund(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 获取代金券List
@@ -630,7 +630,7 @@ public interface ApiService {
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> confirmOrder(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> reorder(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 兑换共享币
@@ -648,7 +648,7 @@ public interface ApiService {
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> performMemberAction(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> operateCar(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 提交驾驶证信息
@@ -657,7 +657,7 @@ public interface ApiService {
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> queryDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitDriverInfo(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 积分兑换免费时长
@@ -666,7 +666,7 @@ public interface ApiService {
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> redeemCoupon(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> exchangeFreeHours(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 提交实名认证信息
@@ -675,7 +675,7 @@ public interface ApiService {
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> refreshDetail(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> submitRealNameAuth(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 提交现金券的支付结果
@@ -702,7 +702,7 @@ public interface ApiService {
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> submitCouponUse(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> purchaseCoupon(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 保存个人资料
@@ -720,7 +720,7 @@ public interface ApiService {
      * @return Observable
      */
     @POST("invoke.do")
-    Observable<BaseResult> submitProfileInfo(@QueryMap Map<String, Object> queryMap);
+    Observable<BaseResult> bindEvCard(@QueryMap Map<String, Object> queryMap);
 
     /**
      * 更新头像

@@ -38,13 +38,13 @@ public class CheckInPresenter extends RxBasePresenter<CheckInfoView> {
     }
 
     /**
-     * Sends the check through submitFeedback behind a modal loading screen. A view must be
+     * Sends the check through submitOrder behind a modal loading screen. A view must be
      * attached when this is called. The whole BaseResult goes to the view, so the view decides
      * what success means.
      */
     public void submitCheck(Map<String, Object> params) {
         getView().getRxContext().showModalLoading();
-        mSubscriptions.add(api.submitFeedback(params)
+        mSubscriptions.add(api.submitOrder(params)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     public void onSuccess(BaseResult result) {

@@ -64,7 +64,7 @@ public class TimeBarPresenter extends RxBasePresenter<OrderDetailTimeView> {
     public void confirm(Map<String, Object> params) {
         if (isViewAttached()) {
             getView().getRxContext().showModalLoading();
-            mSubscriptions.add(api.confirmOrder(params)
+            mSubscriptions.add(api.reorder(params)
                     .compose(new ResponseTransformer())
                     .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                         public void onSuccess(BaseResult result) {

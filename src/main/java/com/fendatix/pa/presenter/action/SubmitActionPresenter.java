@@ -21,13 +21,13 @@ public class SubmitActionPresenter extends RxBasePresenter<NoticeReadView> {
     }
 
     /**
-     * Sends param through updateProfile behind a modal loader and hands the server result to
+     * Sends param through saveComplain behind a modal loader and hands the server result to
      * showReadResult. getView() is used before the request, so the view must already be attached.
      */
     public void submitAction(Map<String, Object> param) {
         getView().showModalLoading();
         mSubscriptions.add(
-                api.updateProfile(param)
+                api.saveComplain(param)
                         .compose(new ResponseTransformer<BaseResult>())
                         .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override

@@ -25,7 +25,7 @@ public class DetailPresenter extends RxBasePresenter<FeedbackView> {
     public void loadDetail(Map<String, Object> map) {
 
         getView().showModalLoading();
-        mSubscriptions.add(api.queryDetail(map).compose(new ResponseTransformer())
+        mSubscriptions.add(api.submitDriverInfo(map).compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult result) {

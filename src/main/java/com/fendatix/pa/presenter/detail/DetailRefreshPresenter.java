@@ -11,7 +11,7 @@ import com.fendatix.pa.view.feedback.FeedbackSubmitView;
 import java.util.Map;
 
 /**
- * Same flow as DetailPresenter, but against refreshDetail and reporting to a FeedbackSubmitView.
+ * Same flow as DetailPresenter, but against submitRealNameAuth and reporting to a FeedbackSubmitView.
  */
 public class DetailRefreshPresenter extends RxBasePresenter<FeedbackSubmitView>{
     private ApiService api;
@@ -21,7 +21,7 @@ public class DetailRefreshPresenter extends RxBasePresenter<FeedbackSubmitView>{
 
     public void refreshDetail(Map<String, Object> map) {
         getView().showModalLoading();
-        mSubscriptions.add(api.refreshDetail(map).compose(new ResponseTransformer())
+        mSubscriptions.add(api.submitRealNameAuth(map).compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult result) {

@@ -22,7 +22,7 @@ public class MemberActionPresenter extends RxBasePresenter<MemberErrorView> {
 
     public void performMemberAction(Map<String, Object> map) {
         getView().showModalLoading();
-        mSubscriptions.add(api.performMemberAction(map)
+        mSubscriptions.add(api.operateCar(map)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                     @Override

@@ -28,7 +28,7 @@ public class ModalActionPresenter extends RxBasePresenter<ProfileView> {
         getView().showModalLoading();
 
         mSubscriptions.add(
-                api.submitProfileInfo(param)
+                api.bindEvCard(param)
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber() {

@@ -54,7 +54,7 @@ public class CashCouponItemPresenter extends RxBasePresenter<CashCouponItemView>
 
         getView().showModalLoading();
         mSubscriptions.add(
-                api.submitCouponUse(param)
+                api.purchaseCoupon(param)
                         .compose(new ResponseTransformer<BaseResult>())
                         .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override

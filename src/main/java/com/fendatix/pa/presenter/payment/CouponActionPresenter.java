@@ -26,7 +26,7 @@ public class CouponActionPresenter extends RxBasePresenter<PaymentResultView> {
     public void redeemCoupon(Map<String, Object> param) {
         getView().showModalLoading();
         mSubscriptions.add(
-                api.redeemCoupon(param)
+                api.exchangeFreeHours(param)
                         .compose(new ResponseTransformer<BaseResult>())
                         .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                             @Override

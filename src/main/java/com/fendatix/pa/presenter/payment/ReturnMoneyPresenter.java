@@ -75,7 +75,7 @@ public class ReturnMoneyPresenter extends RxBasePresenter<ReturnMoneyListView> {
     public void submitRefund(Map<String, Object> param) {
         getView().showModalLoading();
         mSubscriptions.add(
-                api.queryReturnMoneyDetail(param)
+                api.submitRefund(param)
                         .compose(new ResponseTransformer<BaseResult<ReturnMoneyInfoBean>>())
                         .subscribe(new ApiSubscriber<BaseResult<ReturnMoneyInfoBean>>(getView(), true) {
                             @Override

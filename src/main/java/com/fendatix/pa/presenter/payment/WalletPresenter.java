@@ -80,10 +80,10 @@ public class WalletPresenter extends RxBasePresenter<WalletInfoView> {
     public void submitReturnMoney(Map<String, Object> param) {
 
         getView().showModalLoading();
-        // Calls queryReturnMoneyDetail; the response has the same type as the one in
+        // Calls submitRefund; the response has the same type as the one in
         // loadReturnMoneyInfo.
         mSubscriptions.add(
-                api.queryReturnMoneyDetail(param)
+                api.submitRefund(param)
                 .compose(new ResponseTransformer<BaseResult<ReturnMoneyInfoBean>>())
                 .subscribe(new ApiSubscriber<BaseResult<ReturnMoneyInfoBean>>(getView(), true) {
                     @Override

@@ -60,8 +60,8 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
 
     public void loadCity(Map<String, Object> map) {
         getView().showModalLoading();
-        // The version is added and fetchCaptcha is called; its result goes to showSettingsUpdate.
-        mSubscriptions.add(api.fetchCaptcha(ApiRequest.addVersion(map))
+        // The version is added and sendSmsCode is called; its result goes to showSettingsUpdate.
+        mSubscriptions.add(api.sendSmsCode(ApiRequest.addVersion(map))
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override

@@ -21,11 +21,11 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
     }
 
     /**
-     * The map goes to fetchCaptcha unchanged, without ApiRequest.addVersion.
+     * The map goes to sendSmsCode unchanged, without ApiRequest.addVersion.
      */
     public void loadServiceList(Map<String, Object> map) {
         getView().showModalLoading();
-        mSubscriptions.add(api.fetchCaptcha(map)
+        mSubscriptions.add(api.sendSmsCode(map)
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
@@ -44,8 +44,8 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
 
     public void loadServiceDetail(Map<String, Object> map) {
         getView().showModalLoading();
-        // Unlike loadServiceList, this request has the version added before sendValidCode.
-        mSubscriptions.add(api.sendValidCode(ApiRequest.addVersion(map))
+        // Unlike loadServiceList, this request has the version added before verifySmsCode.
+        mSubscriptions.add(api.verifySmsCode(ApiRequest.addVersion(map))
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
