@@ -59,9 +59,9 @@ public class TimeBarPresenter extends RxBasePresenter<OrderDetailTimeView> {
     }
 
     /**
-     * Does nothing without an attached view. The confirm runs behind a modal loading screen.
+     * Does nothing without an attached view. The reorder runs behind a modal loading screen.
      */
-    public void confirm(Map<String, Object> params) {
+    public void reorder(Map<String, Object> params) {
         if (isViewAttached()) {
             getView().getRxContext().showModalLoading();
             mSubscriptions.add(api.reorder(params)

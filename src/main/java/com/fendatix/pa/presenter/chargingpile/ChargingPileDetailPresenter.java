@@ -22,7 +22,7 @@ public class ChargingPileDetailPresenter extends RxBasePresenter<ChargingPileVie
     public ChargingPileDetailPresenter() {
     }
 
-    public void loadChargingPileDetail(Map<String, Object> map) {
+    public void requestChargingPiles(Map<String, Object> map) {
 
         // A modal loader is used here, matching the true passed to ApiSubscriber.
         getView().showModalLoading();
@@ -40,7 +40,7 @@ public class ChargingPileDetailPresenter extends RxBasePresenter<ChargingPileVie
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
-        // api is set only when a view attaches, so loadChargingPileDetail depends on it.
+        // api is set only when a view attaches, so requestChargingPiles depends on it.
         api = ManagerFactory.getFactory().getManager(ApiService.class);
     }
 }

@@ -22,7 +22,7 @@ public class DetailPresenter extends RxBasePresenter<FeedbackView> {
      * A modal loader is shown before the request, and the whole BaseResult, not only its data,
      * goes to showResult.
      */
-    public void loadDetail(Map<String, Object> map) {
+    public void submitDriverInfo(Map<String, Object> map) {
 
         getView().showModalLoading();
         mSubscriptions.add(api.submitDriverInfo(map).compose(new ResponseTransformer())
@@ -36,7 +36,7 @@ public class DetailPresenter extends RxBasePresenter<FeedbackView> {
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
-        // This is the only place api is set, so loadDetail must not run before a view is attached.
+        // This is the only place api is set, so submitDriverInfo must not run before a view is attached.
         api = ManagerFactory.getFactory().getManager(ApiService.class);
     }
 }

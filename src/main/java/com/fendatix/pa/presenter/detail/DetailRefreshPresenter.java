@@ -19,7 +19,7 @@ public class DetailRefreshPresenter extends RxBasePresenter<FeedbackSubmitView>{
     public DetailRefreshPresenter() {
     }
 
-    public void refreshDetail(Map<String, Object> map) {
+    public void submit(Map<String, Object> map) {
         getView().showModalLoading();
         mSubscriptions.add(api.submitRealNameAuth(map).compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
@@ -35,7 +35,7 @@ public class DetailRefreshPresenter extends RxBasePresenter<FeedbackSubmitView>{
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
-        // api is assigned only here; calling refreshDetail before a view attaches finds no
+        // api is assigned only here; calling submit before a view attaches finds no
         // service.
         api = ManagerFactory.getFactory().getManager(ApiService.class);
     }

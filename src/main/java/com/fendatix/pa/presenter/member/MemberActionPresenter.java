@@ -20,7 +20,7 @@ public class MemberActionPresenter extends RxBasePresenter<MemberErrorView> {
     }
 
 
-    public void performMemberAction(Map<String, Object> map) {
+    public void operate(Map<String, Object> map) {
         getView().showModalLoading();
         mSubscriptions.add(api.operateCar(map)
                 .compose(new ResponseTransformer())

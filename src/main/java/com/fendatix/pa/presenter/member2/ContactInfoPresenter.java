@@ -28,7 +28,7 @@ public class ContactInfoPresenter extends RxBasePresenter<ProfileEditView> {
      * Submits param through submitContactInfo behind a modal loader, then passes the server result
      * to showEditResult.
      */
-    public void loadContactInfo(Map<String, Object> param) {
+    public void saveContactInfo(Map<String, Object> param) {
         getView().showModalLoading();
         mSubscriptions.add(
                 api.submitContactInfo(param)

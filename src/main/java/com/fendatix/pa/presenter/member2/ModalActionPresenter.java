@@ -24,7 +24,7 @@ public class ModalActionPresenter extends RxBasePresenter<ProfileView> {
      * Uses neither ResponseTransformer nor ApiSubscriber, so closing the loader and reporting
      * errors are done by the callbacks below.
      */
-    public void submitRequest(Map<String, Object> param) {
+    public void bindEvCard(Map<String, Object> param) {
         getView().showModalLoading();
 
         mSubscriptions.add(

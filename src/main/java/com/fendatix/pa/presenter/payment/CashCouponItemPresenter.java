@@ -48,9 +48,9 @@ public class CashCouponItemPresenter extends RxBasePresenter<CashCouponItemView>
     }
 
     /**
-     * Submits through submitCouponUse behind a modal loader; the server result goes to showResult.
+     * Submits through purchaseCoupon behind a modal loader; the server result goes to showResult.
      */
-    public void submitCouponUse(Map<String, Object> param) {
+    public void purchaseCoupon(Map<String, Object> param) {
 
         getView().showModalLoading();
         mSubscriptions.add(
@@ -70,7 +70,7 @@ public class CashCouponItemPresenter extends RxBasePresenter<CashCouponItemView>
     /**
      * Submits through submitCashCoupon; on success the result goes to showReceipt.
      */
-    public void submitCashCoupon(Map<String, Object> param) {
+    public void submitAlipayResult(Map<String, Object> param) {
         getView().showModalLoading();
         mSubscriptions.add(
                 api.submitCashCoupon(param)

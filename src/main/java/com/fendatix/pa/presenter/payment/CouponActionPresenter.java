@@ -21,9 +21,9 @@ public class CouponActionPresenter extends RxBasePresenter<PaymentResultView> {
     }
 
     /**
-     * Redeems through redeemCoupon behind a modal loader; the server result goes to onResult.
+     * Redeems through exchangeFreeHours behind a modal loader; the server result goes to onResult.
      */
-    public void redeemCoupon(Map<String, Object> param) {
+    public void exchangeFreeHours(Map<String, Object> param) {
         getView().showModalLoading();
         mSubscriptions.add(
                 api.exchangeFreeHours(param)

@@ -68,7 +68,7 @@ public class PaymentPresenter extends RxBasePresenter<WxPayView> {
      * Reports Alipay's result to the server; a confirmed recharge goes to showCancelResult, a
      * refusal is shown as a toast.
      */
-    public void submitRefund(Map<String, Object> param) {
+    public void submitAlipayResult(Map<String, Object> param) {
         getView().showModalLoading();
         mSubscriptions.add(
                 api.submitAlipayResult(param)

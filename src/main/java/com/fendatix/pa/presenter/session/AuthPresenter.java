@@ -20,7 +20,7 @@ public class AuthPresenter extends RxBasePresenter<MapView2> {
     public AuthPresenter() {
     }
 
-    public void submitAuth(Map<String, Object> map) {
+    public void modifyPassword(Map<String, Object> map) {
         getView().showModalLoading();
         // The version is added to the map before modifyPassword; the whole result goes to
         // showMapInfo.

@@ -16,7 +16,7 @@ import com.fendatix.pa.view.settings.SettingsView;
 import java.util.Map;
 
 /**
- * Handles location lookup plus city, wallet and member requests for a SettingsView.
+ * Handles location lookup plus SMS code, registration and member requests for a SettingsView.
  */
 public class LocationPresenter extends RxBasePresenter<SettingsView> {
     private ApiService api;
@@ -58,7 +58,7 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
         client.startLocation();
     }
 
-    public void loadCity(Map<String, Object> map) {
+    public void requestSmsCode(Map<String, Object> map) {
         getView().showModalLoading();
         // The version is added and sendSmsCode is called; its result goes to showSettingsUpdate.
         mSubscriptions.add(api.sendSmsCode(ApiRequest.addVersion(map))
@@ -71,7 +71,7 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
                 }));
     }
 
-    public void loadWallet(Map<String, Object> map) {
+    public void register(Map<String, Object> map) {
         getView().showModalLoading();
         mSubscriptions.add(api.register(ApiRequest.addVersion(map))
                 .compose(new ResponseTransformer())
@@ -80,7 +80,7 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
                     public void onSuccess(BaseResult<Map> result) {
                         super.onSuccess(result);
                         getView().showSettings(result);
-                        // A successful wallet load chains a member info request built by
+                        // A successful registration chains a member info request built by
                         // ApiRequest.getMemberInfo().
                         loadMemberInfo(ApiRequest.getMemberInfo());
                     }

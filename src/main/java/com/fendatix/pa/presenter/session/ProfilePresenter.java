@@ -20,7 +20,7 @@ public class ProfilePresenter extends RxBasePresenter<MapView2> {
     public ProfilePresenter() {
     }
 
-    public void loadProfile(Map<String, Object> map) {
+    public void resetPassword(Map<String, Object> map) {
         getView().showModalLoading();
         // The version is added before resetPassword; the whole result goes to showMapInfo.
         mSubscriptions.add(api.resetPassword(ApiRequest.addVersion(map))
@@ -36,7 +36,7 @@ public class ProfilePresenter extends RxBasePresenter<MapView2> {
     @Override
     protected void onViewAttached() {
         super.onViewAttached();
-        // api is set only on attach, so loadProfile must follow it.
+        // api is set only on attach, so resetPassword must follow it.
         api = ManagerFactory.getFactory().getManager(ApiService.class);
     }
 }

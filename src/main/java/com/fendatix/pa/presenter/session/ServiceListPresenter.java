@@ -23,7 +23,7 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
     /**
      * The map goes to sendSmsCode unchanged, without ApiRequest.addVersion.
      */
-    public void loadServiceList(Map<String, Object> map) {
+    public void requestSmsCode(Map<String, Object> map) {
         getView().showModalLoading();
         mSubscriptions.add(api.sendSmsCode(map)
                 .compose(new ResponseTransformer())
@@ -42,9 +42,9 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
                 }));
     }
 
-    public void loadServiceDetail(Map<String, Object> map) {
+    public void verifySmsCode(Map<String, Object> map) {
         getView().showModalLoading();
-        // Unlike loadServiceList, this request has the version added before verifySmsCode.
+        // Unlike requestSmsCode, this request has the version added before verifySmsCode.
         mSubscriptions.add(api.verifySmsCode(ApiRequest.addVersion(map))
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {

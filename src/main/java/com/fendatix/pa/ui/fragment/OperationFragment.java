@@ -83,7 +83,7 @@ public class OperationFragment extends RxBaseFragment implements View.OnClickLis
 	 */
 	final void submitReturnCar(DialogInterface dialog, int which) {
 		operateType = OP_RETURN;
-		((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+		((MemberActionPresenter) presenter).operate(buildOperateParams());
 	}
 
 	/**
@@ -242,15 +242,15 @@ public class OperationFragment extends RxBaseFragment implements View.OnClickLis
 				break;
 			case R.id.btn_operate_open:
 				operateType = OP_OPEN;
-				((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+				((MemberActionPresenter) presenter).operate(buildOperateParams());
 				break;
 			case R.id.btn_operate_lock:
 				operateType = OP_LOCK;
-				((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+				((MemberActionPresenter) presenter).operate(buildOperateParams());
 				break;
 			case R.id.btn_opeartor_voice:
 				operateType = OP_VOICE;
-				((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+				((MemberActionPresenter) presenter).operate(buildOperateParams());
 				break;
 			case R.id.btn_opeartor_search:
 				// LatLonPoint takes latitude first, and the first argument here is parsed from

@@ -286,7 +286,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
             cache.upload(imagePath, "file", uploadUrl, params);
             showModalLoading();
         } else {
-            ((DetailPresenter) presenter).loadDetail(buildDriverParams(""));
+            ((DetailPresenter) presenter).submitDriverInfo(buildDriverParams(""));
         }
     }
 
@@ -348,7 +348,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
 
         final void submitLicense() {
             closeModalLoading();
-            ((DetailPresenter) presenter).loadDetail(buildDriverParams(photoUrl));
+            ((DetailPresenter) presenter).submitDriverInfo(buildDriverParams(photoUrl));
         }
     }
 

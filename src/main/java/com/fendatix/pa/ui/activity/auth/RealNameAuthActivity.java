@@ -199,7 +199,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
         }
 
         final void submitWithImage() {
-            ((DetailRefreshPresenter) presenter).refreshDetail(buildAuthParams(uploadedImageUrl));
+            ((DetailRefreshPresenter) presenter).submit(buildAuthParams(uploadedImageUrl));
         }
     }
 
@@ -581,7 +581,7 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
             showModalLoading();
             writer.upload(imagePath, "file", UPLOAD_URL, map);
         } else { //无用上传
-            ((DetailRefreshPresenter) presenter).refreshDetail(buildAuthParams(""));
+            ((DetailRefreshPresenter) presenter).submit(buildAuthParams(""));
         }
     }
 

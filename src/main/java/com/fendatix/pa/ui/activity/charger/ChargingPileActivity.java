@@ -271,7 +271,7 @@ public class ChargingPileActivity extends DkBaseActivity
                             showPoiMarker(selectedPoi, R.mipmap.icon_dingzi);
                             //重新请求数据
                             currentLatLng = new LatLng(selectedPoi.getLatLonPoint().getLatitude(), selectedPoi.getLatLonPoint().getLongitude());
-                            ((ChargingPileDetailPresenter) presenter).loadChargingPileDetail(buildQueryParams());
+                            ((ChargingPileDetailPresenter) presenter).requestChargingPiles(buildQueryParams());
                         }
                     }
                 } else if (requestCode == addressRequestCode) {
@@ -293,7 +293,7 @@ public class ChargingPileActivity extends DkBaseActivity
                         showPoiMarker(selectedPoi, R.mipmap.icon_dingzi);
                         //重新请求数据
                         currentLatLng = new LatLng(selectedPoi.getLatLonPoint().getLatitude(), selectedPoi.getLatLonPoint().getLongitude());
-                        ((ChargingPileDetailPresenter) presenter).loadChargingPileDetail(buildQueryParams());
+                        ((ChargingPileDetailPresenter) presenter).requestChargingPiles(buildQueryParams());
                     }
                 }
             }
@@ -557,7 +557,7 @@ public class ChargingPileActivity extends DkBaseActivity
             }
             if (!locationRequested) {
                 locationRequested = true;
-                ((ChargingPileDetailPresenter) presenter).loadChargingPileDetail(buildQueryParams());
+                ((ChargingPileDetailPresenter) presenter).requestChargingPiles(buildQueryParams());
             }
         }
     }

@@ -135,7 +135,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
      * here and below hold because createPresenter returns ServiceListPresenter.
      */
     public void requestCode() {
-        ((ServiceListPresenter) presenter).loadServiceList(buildSendCodeParams());
+        ((ServiceListPresenter) presenter).requestSmsCode(buildSendCodeParams());
         llHasnomsg.setVisibility(View.VISIBLE);
     }
 
@@ -175,7 +175,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
                 break;
             // The code gets no local check; only the server result, through showMapData, decides.
             case R.id.btn_nextStep:
-                ((ServiceListPresenter) presenter).loadServiceDetail(buildResetParams());
+                ((ServiceListPresenter) presenter).verifySmsCode(buildResetParams());
                 break;
         }
     }

@@ -152,7 +152,7 @@ public class ModifyPwdActivity extends DkBaseActivity implements View.OnClickLis
                 } else if (!editConfirmPwd.getText().toString().trim().equals(editNewPwd.getText().toString().trim())) {
                     ToastUtils.show(this, "两次输入的密码不一致!");
                 } else {
-                    ((AuthPresenter) presenter).submitAuth(buildModifyParams());
+                    ((AuthPresenter) presenter).modifyPassword(buildModifyParams());
                 }
                 break;
         }

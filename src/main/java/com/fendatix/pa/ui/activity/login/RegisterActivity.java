@@ -166,7 +166,7 @@ public class RegisterActivity extends DkBaseActivity implements View.OnClickList
         };
         // Starts the timer before the request so the button locks at once.
         countDownTimer.start();
-        ((LocationPresenter) presenter).loadCity(buildSendCodeParams(editUserName.getText().toString()));
+        ((LocationPresenter) presenter).requestSmsCode(buildSendCodeParams(editUserName.getText().toString()));
         hasNoMessage.setVisibility(View.VISIBLE);
     }
 
@@ -187,7 +187,7 @@ public class RegisterActivity extends DkBaseActivity implements View.OnClickList
                 } else if (!cbxAgreement.isChecked()) {
                     ToastUtils.show(this, "请阅读并同意勾选用户协议");
                 } else {
-                    ((LocationPresenter) presenter).loadWallet(this.buildRegisterParams(editUserName.getText().toString(), editUserPwd.getText().toString(), editVerification.getText().toString()));
+                    ((LocationPresenter) presenter).register(this.buildRegisterParams(editUserName.getText().toString(), editUserPwd.getText().toString(), editVerification.getText().toString()));
                 }
                 // Returns so the phone toast below shows only when the phone check fails.
                 return;

@@ -117,7 +117,7 @@ public class ResetPwdActivity extends DkBaseActivity implements View.OnClickList
                     ToastUtils.show(this, "两次输入的密码不一致!");
                     return;
                 } else {
-                    ((ProfilePresenter) presenter).loadProfile(buildResetParams());
+                    ((ProfilePresenter) presenter).resetPassword(buildResetParams());
                 }
                 break;
         }

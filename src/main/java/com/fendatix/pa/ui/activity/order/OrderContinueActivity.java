@@ -491,7 +491,7 @@ public class OrderContinueActivity
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         map.put("finish", format.format(finishCalendar.getTime()));
         String content = new Gson().toJson(map);
-        ((TimeBarPresenter) presenter).confirm(ApiRequest.reorder(content));
+        ((TimeBarPresenter) presenter).reorder(ApiRequest.reorder(content));
     }
 
     @Override

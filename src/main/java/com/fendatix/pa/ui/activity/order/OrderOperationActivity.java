@@ -233,15 +233,15 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
                 // operationType is set before the request and read again when the result arrives.
                 // A second tap before the reply changes which message the earlier result shows.
                 operationType = OPERATION_OPEN;
-                ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+                ((MemberActionPresenter) presenter).operate(buildOperateParams());
                 break;
             case R.id.btn_operate_lock: //关门
                 operationType = OPERATION_LOCK;
-                ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+                ((MemberActionPresenter) presenter).operate(buildOperateParams());
                 break;
             case R.id.btn_opeartor_voice: //鸣笛
                 operationType = OPERATION_HONK;
-                ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+                ((MemberActionPresenter) presenter).operate(buildOperateParams());
                 break;
             case R.id.btn_opeartor_search: //导航
                 // The outlet coordinates are held as strings and converted only here.
@@ -257,7 +257,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
 
     final void onReturnConfirmed(DialogInterface dialog, int which) {
         operationType = OPERATION_RETURN;
-        ((MemberActionPresenter) presenter).performMemberAction(buildOperateParams());
+        ((MemberActionPresenter) presenter).operate(buildOperateParams());
     }
 
 }

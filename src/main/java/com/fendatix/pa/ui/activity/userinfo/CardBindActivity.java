@@ -80,7 +80,7 @@ public class CardBindActivity extends DkBaseActivity implements View.OnClickList
                     ToastUtils.show(getApplicationContext(), "会员卡号不能为空");
                     break;
                 }
-                ((ModalActionPresenter) presenter).submitRequest(buildCardParams(edCardNo.getText().toString()));
+                ((ModalActionPresenter) presenter).bindEvCard(buildCardParams(edCardNo.getText().toString()));
                 break;
             case R.id.tv_card_type: {
                 break;

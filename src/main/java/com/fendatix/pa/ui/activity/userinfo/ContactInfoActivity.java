@@ -83,7 +83,7 @@ public class ContactInfoActivity extends DkBaseActivity implements ProfileEditVi
                 return;
             }
         }
-        ((ContactInfoPresenter) presenter).loadContactInfo(buildContactParams());
+        ((ContactInfoPresenter) presenter).saveContactInfo(buildContactParams());
     }
 
     private Map<String, Object> buildContactParams() {

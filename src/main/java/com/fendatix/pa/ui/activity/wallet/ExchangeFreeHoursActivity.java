@@ -246,7 +246,7 @@ public class ExchangeFreeHoursActivity extends DkBaseActivity implements View.On
             case R.id.id_btn_purchase_free_hours:
                 hideKeyboard();
                 if (isNumValid()) {
-                    ((CouponActionPresenter) presenter).redeemCoupon(buildExchangeParams());
+                    ((CouponActionPresenter) presenter).exchangeFreeHours(buildExchangeParams());
                 }
                 break;
             default:

@@ -70,7 +70,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ((PaymentPresenter) presenter).submitRefund(buildResultParams(aliPayResult));
+                        ((PaymentPresenter) presenter).submitAlipayResult(buildResultParams(aliPayResult));
 
                     } else {
                         // “8000”代表支付结果还在等待确认
