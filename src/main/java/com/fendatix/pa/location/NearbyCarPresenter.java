@@ -83,7 +83,7 @@ public class NearbyCarPresenter extends RxBasePresenter<CarDetailView> {
                             getView().setData(beanList);
                             // The view's page index is set to the page's total, not to a page
                             // number.
-                            getView().setPageIndex(page.getTotal());
+                            getView().showTotalPages(page.getTotal());
                         }
                     }
 
@@ -110,7 +110,7 @@ public class NearbyCarPresenter extends RxBasePresenter<CarDetailView> {
             if (isViewAttached()) {
                 getView().showMessage(amapLocation.getPoiName());
                 getView().showCarLocation(amapLocation.getLatitude(), amapLocation.getLongitude());
-                getView().setRefreshing2(loading);
+                getView().refreshCars(loading);
             }
             // The last good fix is stored as Double under "lat" and "lng". A failed fix leaves the
             // earlier values in place.

@@ -44,7 +44,7 @@ public class OrderListPresenter extends RxBasePresenter<OrderView>{
                             getView().showContent();
                             getView().setData(beanList);
                             // The page's total is what the view gets as its page index.
-                            getView().setPageIndex(page.getTotal());
+                            getView().showTotalPages(page.getTotal());
                         }
                     }
                 }));

@@ -69,8 +69,7 @@ public class TimeBarPresenter extends RxBasePresenter<OrderDetailTimeView> {
                     .subscribe(new ApiSubscriber<BaseResult>(getView(), true) {
                         public void onSuccess(BaseResult result) {
                             super.onSuccess(result);
-                            // The success flag directly decides whether the time bar is visible.
-                            getView().setTimeBarVisible(result.getSuccess());
+                                            getView().showReorderResult(result.getSuccess());
                         }
                     })
             );

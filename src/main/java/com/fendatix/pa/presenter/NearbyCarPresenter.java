@@ -53,8 +53,8 @@ public class NearbyCarPresenter extends RxBasePresenter<CarInfoView> {
                         if (NearbyCarPresenter.this.isViewAttached()) {
                             NearbyCarPresenter.this.getView().showContent();
                             NearbyCarPresenter.this.getView().setData(carInfoBeans);
-                            // The page total is what is passed to setPageIndex.
-                            NearbyCarPresenter.this.getView().setPageIndex(page.getTotal());
+                            // The page total is what is passed to showTotalPages.
+                            NearbyCarPresenter.this.getView().showTotalPages(page.getTotal());
                         }
                     }
 
@@ -73,7 +73,7 @@ public class NearbyCarPresenter extends RxBasePresenter<CarInfoView> {
         // With no attached view nothing happens at all: no toast, no loading state, no location
         // request.
         if (isViewAttached()) {
-            getView().showToast("定位中...");
+            getView().showMessage("定位中...");
             getView().showLoading(showLoading);
             // The application context keeps the client from holding on to the activity.
             AMapLocationClient locationClient = new AMapLocationClient(getView().getRxContext().getApplicationContext());
@@ -102,17 +102,17 @@ public class NearbyCarPresenter extends RxBasePresenter<CarInfoView> {
             // The city name goes out on the event bus before the view is updated.
             EventBusHelper.post(location.getCity());
             if (isViewAttached()) {
-                getView().showToast(location.getPoiName());
+                getView().showMessage(location.getPoiName());
                 getView().showCarLocation(location.getLatitude(), location.getLongitude(), location.getCity());
-                // Load-more is enabled only when the locate call asked for a loading display.
-                getView().setLoadMoreEnabled(showLoading);
+                // The list refreshes with its indicator only when the locate call asked for a loading display.
+                getView().refreshCars(showLoading);
             }
             // The last good coordinates are stored under "lat" and "lng". A failed fix leaves the
             // earlier values in place.
             SharedPrefsHelper.put(App.getInstance(), "lat", location.getLatitude());
             SharedPrefsHelper.put(App.getInstance(), "lng", location.getLongitude());
         } else if (isViewAttached()) {
-            getView().showToast("定位失败，请检查网络及权限设置");
+            getView().showMessage("定位失败，请检查网络及权限设置");
         }
         // Stops and destroys the client on every outcome, so no further callbacks reach the presenter.
         locationClient.stopLocation();

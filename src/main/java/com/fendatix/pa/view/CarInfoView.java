@@ -15,9 +15,9 @@ public interface CarInfoView extends RxLceeView<CarInfoBean> {
      */
     void showCarLocation(double lat, double lng, String address);
 
-    void showToast(String msg);
+    void showMessage(String msg);
 
-    void setPageIndex(int pageIndex);
+    void showTotalPages(int totalPages);
 
-    void setLoadMoreEnabled(boolean enable);
+    void refreshCars(boolean showRefreshing);
 }

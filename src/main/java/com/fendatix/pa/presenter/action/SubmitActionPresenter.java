@@ -22,7 +22,7 @@ public class SubmitActionPresenter extends RxBasePresenter<NoticeReadView> {
 
     /**
      * Sends param through saveComplain behind a modal loader and hands the server result to
-     * showReadResult. getView() is used before the request, so the view must already be attached.
+     * showSubmitResult. getView() is used before the request, so the view must already be attached.
      */
     public void submitAction(Map<String, Object> param) {
         getView().showModalLoading();
@@ -36,7 +36,7 @@ public class SubmitActionPresenter extends RxBasePresenter<NoticeReadView> {
 
                                 // There is no isViewAttached check here, so the view must still be
                                 // attached when the response arrives.
-                                getView().showReadResult(data);
+                                getView().showSubmitResult(data);
                             }
                         })
         );

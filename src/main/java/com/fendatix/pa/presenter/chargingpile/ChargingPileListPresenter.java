@@ -41,7 +41,7 @@ public class ChargingPileListPresenter extends RxBasePresenter<ChargingPileListV
                             getView().showContent();
                             getView().setData(piles);
                             // The page's total is passed as the page index.
-                            getView().setPageIndex(page.getTotal());
+                            getView().showTotalPages(page.getTotal());
                         }
                     }
 

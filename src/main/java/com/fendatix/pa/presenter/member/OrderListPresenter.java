@@ -40,7 +40,7 @@ public class OrderListPresenter extends RxBasePresenter<OrderListView> {
                                     getView().setData(list);
                                     // With no page data in the response, the page index is always
                                     // 1.
-                                    getView().setPageIndex(1);
+                                    getView().showTotalPages(1);
                                 }
 
                             }

@@ -31,7 +31,7 @@ public class MemberInfoPresenter extends RxBasePresenter<MemberProfileView> {
 
     /**
      * Sends the head data in param through updateHead; a successful result goes to
-     * showRemoveResult.
+     * showHeadResult.
      */
     public void updateHead(Map<String, Object> param) {
         getView().showModalLoading();
@@ -44,7 +44,7 @@ public class MemberInfoPresenter extends RxBasePresenter<MemberProfileView> {
                                 super.onSuccess(data);
                                 // Logs the whole response at error level on every success.
                                 Log.e("JP", "updateHead------>" + data.toString());
-                                getView().showRemoveResult(data);
+                                getView().showHeadResult(data);
                             }
 
                             @Override

@@ -83,10 +83,10 @@ public class CashCouponItemPresenter extends RxBasePresenter<CashCouponItemView>
                             }
 
                             // Replaces ApiSubscriber's failure handling entirely: super.onFailure
-                            // is not called, so only applyColorScheme runs when the submit fails.
+                            // is not called, so only showRechargeSuccess runs when the submit fails.
                             @Override
                             public void onFailure(Throwable e) {
-                                getView().applyColorScheme();
+                                getView().showRechargeSuccess();
                             }
                         })
         );

@@ -65,7 +65,7 @@ public class PaymentPresenter extends RxBasePresenter<WxPayView> {
     }
 
     /**
-     * Reports Alipay's result to the server; a confirmed recharge goes to showCancelResult, a
+     * Reports Alipay's result to the server; a confirmed recharge goes to showRechargeSuccess, a
      * refusal is shown as a toast.
      */
     public void submitAlipayResult(Map<String, Object> param) {
@@ -78,7 +78,7 @@ public class PaymentPresenter extends RxBasePresenter<WxPayView> {
                             public void onSuccess(BaseResult data) {
                                 super.onSuccess(data);
                                 if (data.getSuccess()) {
-                                    getView().showCancelResult(data);
+                                    getView().showRechargeSuccess(data);
                                 } else {
                                     getView().getRxContext().toastS(data.getMessage());
                                 }

@@ -50,7 +50,7 @@ public class PeccancyListPresenter extends RxBasePresenter<PeccancyListView> {
                                 getView().setData(peccancyBeans);
                                 // The view receives the page's total as its page index; nothing is
                                 // computed from the list size.
-                                getView().setPageIndex(pageBean.getTotal());
+                                getView().showTotalPages(pageBean.getTotal());
                             }
                         }
 

@@ -23,13 +23,13 @@ public class AuthPresenter extends RxBasePresenter<MapView2> {
     public void modifyPassword(Map<String, Object> map) {
         getView().showModalLoading();
         // The version is added to the map before modifyPassword; the whole result goes to
-        // showMapInfo.
+        // showPasswordResult.
         mSubscriptions.add(api.modifyPassword(ApiRequest.addVersion(map))
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
-                        getView().showMapInfo(result);
+                        getView().showPasswordResult(result);
                     }
                 }));
     }

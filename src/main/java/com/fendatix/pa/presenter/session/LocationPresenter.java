@@ -60,13 +60,13 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
 
     public void requestSmsCode(Map<String, Object> map) {
         getView().showModalLoading();
-        // The version is added and sendSmsCode is called; its result goes to showSettingsUpdate.
+        // The version is added and sendSmsCode is called; its result goes to showSmsCodeResult.
         mSubscriptions.add(api.sendSmsCode(ApiRequest.addVersion(map))
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
-                        getView().showSettingsUpdate(result);
+                        getView().showSmsCodeResult(result);
                     }
                 }));
     }
@@ -79,7 +79,7 @@ public class LocationPresenter extends RxBasePresenter<SettingsView> {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
                         super.onSuccess(result);
-                        getView().showSettings(result);
+                        getView().showRegisterResult(result);
                         // A successful registration chains a member info request built by
                         // ApiRequest.getMemberInfo().
                         loadMemberInfo(ApiRequest.getMemberInfo());

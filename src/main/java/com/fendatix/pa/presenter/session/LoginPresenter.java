@@ -72,7 +72,7 @@ public class LoginPresenter extends RxBasePresenter<RefreshView> {
                         // entry, since toString on a missing value throws.
                         if (result != null && !TextUtils.isEmpty(result.getCode()) && result.getCode().equals("100")) {
                             CacheStore.saveToken(result.getData().get("token").toString());
-                            getView().onRefreshed();
+                            getView().onLoginSuccess();
                         } else if (result != null && !TextUtils.isEmpty(result.getMessage())) {
                             getView().getViewContext().toastS(result.getMessage());
                         }

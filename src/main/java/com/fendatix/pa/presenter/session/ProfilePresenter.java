@@ -22,13 +22,13 @@ public class ProfilePresenter extends RxBasePresenter<MapView2> {
 
     public void resetPassword(Map<String, Object> map) {
         getView().showModalLoading();
-        // The version is added before resetPassword; the whole result goes to showMapInfo.
+        // The version is added before resetPassword; the whole result goes to showPasswordResult.
         mSubscriptions.add(api.resetPassword(ApiRequest.addVersion(map))
                 .compose(new ResponseTransformer())
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
-                        getView().showMapInfo(result);
+                        getView().showPasswordResult(result);
                     }
                 }));
     }

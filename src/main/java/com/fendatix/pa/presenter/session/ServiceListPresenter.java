@@ -30,7 +30,7 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
-                        getView().showMapResult(result);
+                        getView().showSmsCodeResult(result);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class ServiceListPresenter extends RxBasePresenter<MapResultView> {
                 .subscribe(new ApiSubscriber<BaseResult<Map>>(getView(), true) {
                     @Override
                     public void onSuccess(BaseResult<Map> result) {
-                        getView().showMapData(result);
+                        getView().showVerifyResult(result);
                     }
                 }));
     }

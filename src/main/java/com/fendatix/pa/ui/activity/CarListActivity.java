@@ -138,18 +138,18 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
     }
 
     @Override
-    public void showToast(String address) {
+    public void showMessage(String address) {
         tvLocation.setText(address);
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
-        setTotalPages(pageIndex);
+    public void showTotalPages(int totalPages) {
+        setTotalPages(totalPages);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean loadMore) {
-        if (loadMore) {
+    public void refreshCars(boolean showRefreshing) {
+        if (showRefreshing) {
             startRefresh();
         } else {
             reload();

@@ -81,13 +81,12 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
     }
 
     @Override
-    public void setPageIndex(int PageIndex) {
-        // The value is stored as the total page count.
-        this.setTotalPages(PageIndex);
+    public void showTotalPages(int totalPages) {
+        this.setTotalPages(totalPages);
     }
 
     @Override
-    public void setRefreshing2(boolean pullToRefresh) {
+    public void refreshCars(boolean pullToRefresh) {
         if (pullToRefresh) {
             this.startRefresh();
         } else {

@@ -60,8 +60,8 @@ public class OrderListFragment extends RxLceeListFragment<OrderBean, OrderListVi
 	}
 
 	@Override
-	public void setPageIndex(int currentPage) {
-		setTotalPages(currentPage);
+	public void showTotalPages(int totalPages) {
+		setTotalPages(totalPages);
 	}
 
 	@Override

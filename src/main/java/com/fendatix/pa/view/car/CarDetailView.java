@@ -16,7 +16,7 @@ public interface CarDetailView extends RxLceeView<CarInfoBean> {
      */
     void showCarLocation(double lat, double lng);
 
-    void setRefreshing2(boolean refreshing);
+    void refreshCars(boolean showRefreshing);
 
-    void setPageIndex(int pageIndex);
+    void showTotalPages(int totalPages);
 }

@@ -12,5 +12,5 @@ public interface ChargingPileListView extends RxLceeView<ChargingPileBean> {
     /**
      * Rows come through the inherited RxLceeView callbacks; this call only passes the page number.
      */
-    void setPageIndex(int pageIndex);
+    void showTotalPages(int totalPages);
 }

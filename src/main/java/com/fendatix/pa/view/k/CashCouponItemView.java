@@ -24,5 +24,5 @@ public interface CashCouponItemView extends RxLceView<BaseResult<CashCouponItemB
      */
     void showReceipt(BaseResult receiptResult);
 
-    void applyColorScheme();
+    void showRechargeSuccess();
 }

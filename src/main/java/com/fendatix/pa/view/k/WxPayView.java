@@ -21,6 +21,6 @@ public interface WxPayView extends RxBaseView {
     /**
      * 显示取消结果
      */
-    void showCancelResult(BaseResult result);
+    void showRechargeSuccess(BaseResult result);
     void onPayStarted();
 }

@@ -13,5 +13,5 @@ public interface OrderListView extends RxLceeView<OrderBean>{
     /**
      * Orders arrive through the inherited list callbacks; this call only passes the page number.
      */
-    void setPageIndex(int pageIndex);
+    void showTotalPages(int totalPages);
 }

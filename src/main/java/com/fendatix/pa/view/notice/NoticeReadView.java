@@ -8,5 +8,5 @@ public interface NoticeReadView extends RxBaseView{
     /**
      * The read result arrives unwrapped, and the implementer must check its outcome.
      */
-    void showReadResult(BaseResult result);
+    void showSubmitResult(BaseResult result);
 }

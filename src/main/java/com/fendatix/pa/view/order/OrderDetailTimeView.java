@@ -13,8 +13,7 @@ public interface OrderDetailTimeView extends RxLceView<OrderDetailBean> {
     void showTimeBar(TimeBarBean data);
 
     /**
-     * Visibility is set separately from the data, so the bar can be hidden without supplying new
-     * data.
+     * Whether the renewal was accepted.
      */
-    void setTimeBarVisible(boolean visible);
+    void showReorderResult(boolean success);
 }

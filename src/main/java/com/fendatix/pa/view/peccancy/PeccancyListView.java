@@ -12,5 +12,5 @@ public interface PeccancyListView extends RxLceeView<PeccancyBean>{
     /**
      * Records come through the inherited list callbacks; this call only passes the page number.
      */
-    void setPageIndex(int pageIndex);
+    void showTotalPages(int totalPages);
 }

@@ -10,7 +10,7 @@ public interface MapResultView extends RxBaseView {
     /**
      * Both callbacks carry a raw Map payload, so its keys are not typed here.
      */
-    void showMapResult(BaseResult<Map> result);
+    void showSmsCodeResult(BaseResult<Map> result);
 
-    void showMapData(BaseResult<Map> result);
+    void showVerifyResult(BaseResult<Map> result);
 }

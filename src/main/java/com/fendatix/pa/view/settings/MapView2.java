@@ -10,5 +10,5 @@ public interface MapView2 extends RxBaseView{
     /**
      * The payload is an untyped Map, so nothing here fixes its keys.
      */
-    void showMapInfo(BaseResult<Map> data);
+    void showPasswordResult(BaseResult<Map> data);
 }

@@ -7,5 +7,5 @@ public interface RefreshView extends RxBaseView {
     /**
      * Carries no data and only signals that a refresh finished.
      */
-    void onRefreshed();
+    void onLoginSuccess();
 }

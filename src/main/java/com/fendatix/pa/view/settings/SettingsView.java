@@ -10,11 +10,11 @@ public interface SettingsView extends RxBaseView {
     /**
      * Reads and updates both return raw Map payloads, through separate callbacks.
      */
-    void showSettings(BaseResult<Map> result);
+    void showRegisterResult(BaseResult<Map> result);
 
     void showMember(MemberBean member);
 
     void showMessage(String msg);
 
-    void showSettingsUpdate(BaseResult<Map> result);
+    void showSmsCodeResult(BaseResult<Map> result);
 }

@@ -18,5 +18,5 @@ public interface MemberProfileView extends RxLceView<BaseResult<MemberBean>> {
 
     void showSaveResult(BaseResult result);
 
-    void showRemoveResult(BaseResult result);
+    void showHeadResult(BaseResult result);
 }

@@ -138,13 +138,12 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
     }
 
     @Override
-    public void setPageIndex(int pageIndex) {
-        // The received value is stored as the total page count.
-        setTotalPages(pageIndex);
+    public void showTotalPages(int totalPages) {
+        setTotalPages(totalPages);
     }
 
     @Override
-    public void setRefreshing2(boolean needRefresh) {
+    public void refreshCars(boolean needRefresh) {
     }
 
     @Override

@@ -360,8 +360,8 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
     }
 
     @Override
-    public void setPageIndex(int maxPageIndex) {
-        setTotalPages(maxPageIndex);
+    public void showTotalPages(int totalPages) {
+        setTotalPages(totalPages);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void showMapResult(BaseResult<Map> bean) {
+    public void showSmsCodeResult(BaseResult<Map> bean) {
         Log.e("JP", "bean------->" + bean.toString());
         if (bean.getSuccess()) {
             ToastUtils.show(this, "短信发送成功");
@@ -121,7 +121,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
     // Rx Callback
     //================================
     @Override
-    public void showMapData(BaseResult<Map> bean) {
+    public void showVerifyResult(BaseResult<Map> bean) {
         // When the code is verified, mobile and code go to the reset screen. This screen then
         // finishes so Back does not return here.
         if (bean.getSuccess()) {
@@ -173,7 +173,7 @@ public class FindPwdActivity extends DkBaseActivity implements View.OnClickListe
                 //打开登录帮助
                 startActivity(ContactCustomerServiceActivity.createIntent());
                 break;
-            // The code gets no local check; only the server result, through showMapData, decides.
+            // The code gets no local check; only the server result, through showVerifyResult, decides.
             case R.id.btn_nextStep:
                 ((ServiceListPresenter) presenter).verifySmsCode(buildResetParams());
                 break;

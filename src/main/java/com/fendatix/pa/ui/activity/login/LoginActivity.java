@@ -49,7 +49,7 @@ public class LoginActivity extends DkBaseActivity implements RefreshView {
      * RESULT_OK tells a caller that started this screen for a result that login succeeded.
      */
     @Override
-    public void onRefreshed() {
+    public void onLoginSuccess() {
         //如果登录成功，则缓存该登录用户的手机号
         SharedPrefsHelper.put(App.getInstance(), "user_current_mobile", txtMobile.getText().toString().trim());
         setResult(RESULT_OK);

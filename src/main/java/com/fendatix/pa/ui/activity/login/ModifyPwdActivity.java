@@ -101,7 +101,7 @@ public class ModifyPwdActivity extends DkBaseActivity implements View.OnClickLis
      * Only a successful change logs out; a failure leaves this screen open.
      */
     @Override
-    public void showMapInfo(BaseResult<Map> bean) {
+    public void showPasswordResult(BaseResult<Map> bean) {
         if (bean.getSuccess()) {
             ToastUtils.show(this, "修改密码成功,请重新登陆！");
             logoutAndGoHome();

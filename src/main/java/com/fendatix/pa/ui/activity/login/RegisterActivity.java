@@ -69,7 +69,7 @@ public class RegisterActivity extends DkBaseActivity implements View.OnClickList
      */
     private int cityId = 1;
     /**
-     * Stays null until the first code request, so showSettingsUpdate checks it before cancelling.
+     * Stays null until the first code request, so showSmsCodeResult checks it before cancelling.
      */
     private CountDownTimer countDownTimer = null;
 
@@ -153,7 +153,7 @@ public class RegisterActivity extends DkBaseActivity implements View.OnClickList
                 btnGetMsg.setText(millisUntilFinished / 1000 + "秒重发");
                 btnGetMsg.setTextColor(Color.parseColor("#66000000"));
                 // The button stays disabled until onFinish or a failed response in
-                // showSettingsUpdate re-enables it.
+                // showSmsCodeResult re-enables it.
                 btnGetMsg.setEnabled(false);
             }
 
@@ -197,7 +197,7 @@ public class RegisterActivity extends DkBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showSettings(BaseResult<Map> baseResult) {
+    public void showRegisterResult(BaseResult<Map> baseResult) {
         if (baseResult != null) {
             if (baseResult.getSuccess()) {
                 ToastUtils.show(this, "注册成功");
@@ -234,7 +234,7 @@ public class RegisterActivity extends DkBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showSettingsUpdate(BaseResult<Map> baseResult) {
+    public void showSmsCodeResult(BaseResult<Map> baseResult) {
         if (baseResult != null) {
             if (!TextUtils.isEmpty(baseResult.getMessage()))
                 ToastUtils.show(this, baseResult.getMessage());

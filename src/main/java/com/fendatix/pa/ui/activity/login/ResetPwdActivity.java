@@ -74,7 +74,7 @@ public class ResetPwdActivity extends DkBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showMapInfo(BaseResult<Map> baseResult) {
+    public void showPasswordResult(BaseResult<Map> baseResult) {
         // Only success is handled; a failed result shows nothing here.
         if (baseResult.getSuccess()) {
             ToastUtils.show(ResetPwdActivity.this, "重置密码成功！请重新登陆！");

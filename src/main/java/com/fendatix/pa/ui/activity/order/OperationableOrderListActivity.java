@@ -43,7 +43,7 @@ public class OperationableOrderListActivity extends RxLceeListActivity<OrderBean
     }
 
     @Override
-    public void setPageIndex(int total) {
+    public void showTotalPages(int total) {
         setTotalPages(total);
     }
 

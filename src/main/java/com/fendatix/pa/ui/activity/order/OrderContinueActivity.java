@@ -517,7 +517,7 @@ public class OrderContinueActivity
     }
 
     @Override
-    public void setTimeBarVisible(boolean confirmResponse) {
+    public void showReorderResult(boolean confirmResponse) {
         // confirmResponse carries the reorder outcome. On success the caller gets RESULT_OK and
         // this screen closes.
         if (confirmResponse) {

@@ -41,7 +41,7 @@ public class OrderListActivity extends RxLceeListActivity<OrderBean, OrderView, 
     }
 
     @Override
-    public void setPageIndex(int total) {
+    public void showTotalPages(int total) {
         setTotalPages(total);
     }
 

@@ -68,7 +68,7 @@ public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyL
     }
 
     @Override
-    public void setPageIndex(int totalPage)
+    public void showTotalPages(int totalPage)
     {
         setTotalPages(totalPage);
     }

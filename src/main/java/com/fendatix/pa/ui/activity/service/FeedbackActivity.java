@@ -590,7 +590,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      * On success the screen closes. On failure it stays open so the user can submit again.
      */
     @Override
-    public void showReadResult(BaseResult result) {
+    public void showSubmitResult(BaseResult result) {
         if (result.getSuccess()) {
             toastS("提交意见反馈成功");
             finish();

@@ -160,7 +160,7 @@ public class UserInfoActivity extends RxLceSimpleActivity<BaseResult<MemberBean>
      * The reply to storing the uploaded avatar's address.
      */
     @Override
-    public void showRemoveResult(BaseResult result) {
+    public void showHeadResult(BaseResult result) {
         if (result.getSuccess()) {
             CacheStore.saveHeadImg(headUrl);
             ImageLoader.load(headUrl, R.mipmap.avatar, R.mipmap.avatar, imgAvatar, new CircleImageTransform());

@@ -407,7 +407,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity<Base
 
     /*充值成功*/
     @Override
-    public void applyColorScheme() {
+    public void showRechargeSuccess() {
         ToastUtils.show(this, "充值成功");
         EventBusHelper.post(MyWalletActivity.REFRESH_COMMAND_KEY);
         MyPurchaseCashCouponActivity.this.finish();

@@ -223,7 +223,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showCancelResult(BaseResult result) {
+    public void showRechargeSuccess(BaseResult result) {
         ToastUtils.show(this, "充值成功");
         EventBusHelper.post(MyWalletActivity.REFRESH_COMMAND_KEY);
         RechargeActivity.this.finish();
