@@ -104,7 +104,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
         ActivityCompat.requestPermissions(CarListActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, DEFAULT_CODE);
     }
 
-    private void setupRecyclerView() {
+    private void showLocationRationale() {
         // Explains why fine location is needed. Confirming requests the permission with
         // DEFAULT_CODE.
         new MaterialDialog.Builder(CarListActivity.this)
@@ -114,7 +114,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                 .onPositive((dialog, which) -> onPermissionRationaleConfirmed(dialog, which)).build().show();
     }
 
-    private void applyColorScheme() {
+    private void showInvalidCityTips() {
         // Shown when a city has no code (-1).
         Toast.makeText(CarListActivity.this, getResources().getString(R.string.invalid_city_tips), Toast.LENGTH_LONG).show();
     }
@@ -131,7 +131,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
         // The coordinates are always taken. The city code changes only for a known city, and an
         // empty city leaves it as it was.
         if (!TextUtils.isEmpty(city) && CityCodeUtils.getCityCode(city) == -1) {
-            applyColorScheme();
+            showInvalidCityTips();
         } else if (!TextUtils.isEmpty(city) && CityCodeUtils.getCityCode(city) != -1) {
             cityCode = CityCodeUtils.getCityCode(city);
         }
@@ -158,10 +158,10 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
 
     @Override
     protected BasePresenter createPresenter() {
-        return bindListeners();
+        return newPresenter();
     }
 
-    protected NearbyCarPresenter bindListeners() {
+    protected NearbyCarPresenter newPresenter() {
         return new NearbyCarPresenter();
     }
 
@@ -202,7 +202,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                 // Show the rationale dialog first if the system asks for it, else request
                 // directly. Both paths end in onRequestPermissionsResult.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(CarListActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    setupRecyclerView();
+                    showLocationRationale();
                 } else {
                     ActivityCompat.requestPermissions(CarListActivity.this,
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, DEFAULT_CODE);
@@ -263,7 +263,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                     selectedIndex = -1;
                     startRefresh();
                 } else {
-                    applyColorScheme();
+                    showInvalidCityTips();
                 }
 
             } else if (requestCode == 4 && data != null) {

@@ -573,7 +573,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
         NearbyCarFragment frag = (NearbyCarFragment) getSupportFragmentManager()
                 .findFragmentByTag(NearbyCarFragment.class.getName());
         if (frag == null) {
-            frag = NearbyCarFragment.bindListeners();
+            frag = NearbyCarFragment.newInstance();
         }
         return frag;
     }

@@ -1272,7 +1272,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
                 } else if (id == R.id.nav_order) {
                     startActivity(OrderListActivity.createIntent());
                 } else if (id == R.id.nav_peccancy) {
-                    startActivity(PeccancyActivity.bindListeners());
+                    startActivity(PeccancyActivity.newIntent());
                 } else if (id == R.id.nav_invite) {
                     startActivity(InviteFriendsActivity.createIntent());
                 } else if (id == R.id.nav_service) {

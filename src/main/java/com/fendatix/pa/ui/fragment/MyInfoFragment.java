@@ -185,7 +185,7 @@ public class MyInfoFragment extends RxBaseFragment implements View.OnClickListen
                     intent = OrderListActivity.createIntent();
                     break;
                 case R.id.rl_myillegal:
-                    intent = PeccancyActivity.bindListeners();
+                    intent = PeccancyActivity.newIntent();
                     break;
                 case R.id.rl_invate:
                     intent = new Intent(getActivity(), InviteFriendsActivity.class);

@@ -59,7 +59,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
      */
     private final int requestCode = 111;
 
-    public static NearbyCarFragment bindListeners() {
+    public static NearbyCarFragment newInstance() {
         return new NearbyCarFragment();
     }
 
@@ -102,10 +102,10 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupRecyclerView();
+        return newPresenter();
     }
 
-    protected NearbyCarPresenter setupRecyclerView() {
+    protected NearbyCarPresenter newPresenter() {
         return new NearbyCarPresenter();
     }
 

@@ -32,7 +32,7 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
     private int host = 1;
 
     /**
-     * Extras are read back in setupRecyclerView under these same keys, so the two must stay in
+     * Extras are read back in readExtras under these same keys, so the two must stay in
      * step.
      */
     public static Intent createIntent(int host, int outlets, int area, double latitude, double longitude) {
@@ -49,14 +49,14 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
     protected BasePresenter createPresenter() {
         // loadData casts the presenter to NearbyCarPresenter, so this must keep returning that
         // type.
-        return bindListeners();
+        return newPresenter();
     }
 
     void onBackClick(View view) {
         finish();
     }
 
-    protected NearbyCarPresenter bindListeners() {
+    protected NearbyCarPresenter newPresenter() {
         return new NearbyCarPresenter();
     }
 
@@ -80,11 +80,11 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
         super.init(savedInstanceState);
         initToolbar("常用网点车辆").setNavigationOnClickListener(view -> onBackClick(view));
         // Extras have to be read before reload(), since the first request is built from them.
-        setupRecyclerView();
+        readExtras();
         reload();
     }
 
-    private void setupRecyclerView() {
+    private void readExtras() {
 
         Intent intent = getIntent();
         // A missing "host" extra gives -1, which replaces the field's starting value of 1.
@@ -96,7 +96,7 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
         longitude = intent.getDoubleExtra("longitude", 0);
     }
 
-    private Map<String, Object> applyColorScheme() {
+    private Map<String, Object> buildQueryParams() {
         Map<String, Object> params = new HashMap<>();
         // Asks for pages of 10 cars over 7 days; currentPage comes from the list base class.
         params.put("pageSize", 10);
@@ -116,7 +116,7 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
 
     @Override
     public void loadData(boolean isPull) {
-        ((NearbyCarPresenter) presenter).loadNearbyCars(isPull, applyColorScheme());
+        ((NearbyCarPresenter) presenter).loadNearbyCars(isPull, buildQueryParams());
 
     }
 

@@ -132,7 +132,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((ChargingPileListPresenter) presenter).loadChargingPiles(pullToRefresh, setupRecyclerView());
+        ((ChargingPileListPresenter) presenter).loadChargingPiles(pullToRefresh, buildQueryParams());
     }
 
     @Override
@@ -265,7 +265,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
                 mPopWindow2.setOnDismissListener(PopupDismissListener.create(this));
                 break;
             case R.id.id_charge_pile_choose_item_thr_reset:
-                applyColorScheme();
+                clearFilterChecks();
                 break;
         }
     }
@@ -286,7 +286,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
      * This only clears all five boxes. Nothing is stored or reloaded until the confirm button is
      * pressed.
      */
-    private void applyColorScheme() {
+    private void clearFilterChecks() {
         gjCheckBox.setChecked(false);
         tldCheckBox.setChecked(false);
         wmCheckBox.setChecked(false);
@@ -299,7 +299,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
      * "120.1,30.2", plus pageNo, pageSize, host and type, with suppliers added only when it is
      * set.
      */
-    private Map<String, Object> setupRecyclerView() {
+    private Map<String, Object> buildQueryParams() {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", currentPage);
         map.put("pageSize", pageSize);
@@ -350,13 +350,13 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
         return true;
     }
 
-    protected ChargingPileListPresenter bindListeners() {
+    protected ChargingPileListPresenter newPresenter() {
         return new ChargingPileListPresenter();
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        return bindListeners();
+        return newPresenter();
     }
 
     @Override
@@ -459,9 +459,9 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
     }
 
     /**
-     * Despite its name, this only turns the filter arrow back down.
+     * Turns the filter arrow back down.
      */
-    final void refreshData() {
+    final void restoreChooseIcon() {
         setChooseIcon(R.mipmap.chevron_down);
     }
 

@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.charger;
 import android.widget.PopupWindow;
 
 /**
- * Calls refreshData each time its popup is dismissed. The activity stays reachable until the popup
+ * Calls restoreChooseIcon each time its popup is dismissed. The activity stays reachable until the popup
  * releases this listener.
  */
 final class PopupDismissListener implements PopupWindow.OnDismissListener {
@@ -23,6 +23,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
   @Override
   public void onDismiss() {
-    activity.refreshData();
+    activity.restoreChooseIcon();
   }
 }

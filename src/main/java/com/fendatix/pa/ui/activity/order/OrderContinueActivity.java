@@ -511,9 +511,9 @@ public class OrderContinueActivity
 
     @Override
     public void showTimeBar(TimeBarBean bar) {
-        // Stored before applyColorScheme, which reads the field.
+        // Stored before refreshTimeLine, which reads the field.
         this.timeBar = bar;
-        applyColorScheme();
+        refreshTimeLine();
     }
 
     @Override
@@ -540,13 +540,13 @@ public class OrderContinueActivity
 
     @Override
     protected BasePresenter createPresenter() {
-        return bindRefreshListener();
+        return newPresenter();
     }
 
     /**
      * The TimeBarPresenter casts elsewhere in this class rely on this return type.
      */
-    protected TimeBarPresenter bindRefreshListener() {
+    protected TimeBarPresenter newPresenter() {
         return new TimeBarPresenter();
     }
 
@@ -554,7 +554,7 @@ public class OrderContinueActivity
      * 将订单信息绑定倒日程条上
      */
 
-    public void applyColorScheme() {
+    public void refreshTimeLine() {
         // Builds a map from start hour to end hour for the day dayOffset days from today. A null
         // timeBar clears the bar.
         if (timeBar != null) {
@@ -665,7 +665,7 @@ public class OrderContinueActivity
             case R.id.btn_time_pre:
                 // dayOffset is kept within 0–6 by enabling and disabling the two buttons.
                 dayOffset--;
-                applyColorScheme();
+                refreshTimeLine();
                 btnNext.setEnabled(true);
                 if (dayOffset <= 0) {
                     btnPre.setEnabled(false);
@@ -674,7 +674,7 @@ public class OrderContinueActivity
             case R.id.btn_time_next:
                 dayOffset++;
                 btnPre.setEnabled(true);
-                applyColorScheme();
+                refreshTimeLine();
                 if (dayOffset >= 6) {
                     btnNext.setEnabled(false);
                 }

@@ -46,12 +46,12 @@ public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyL
      * The intent only names the component. The application context just supplies the package, so
      * any caller can start it.
      */
-    public static Intent bindListeners()
+    public static Intent newIntent()
     {
         return new Intent(App.getInstance(), PeccancyActivity.class);
     }
 
-    private Map<String, Object> applyColorScheme()
+    private Map<String, Object> buildParams()
     {
         // Serialized to JSON, e.g. {"pageNo":0,"pageSize":10}, and passed to pageViolations.
         Map<String, Object> map = new HashMap<>();
@@ -150,10 +150,10 @@ public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyL
     {
         // loadData casts the presenter to PeccancyListPresenter, so this must keep returning that
         // type.
-        return setupRecyclerView();
+        return newPresenter();
     }
 
-    protected PeccancyListPresenter setupRecyclerView()
+    protected PeccancyListPresenter newPresenter()
     {
         return new PeccancyListPresenter();
     }
@@ -202,7 +202,7 @@ public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyL
     @Override
     public void loadData(boolean ptr)
     {
-        ((PeccancyListPresenter) presenter).loadPeccancyList(ptr, applyColorScheme());
+        ((PeccancyListPresenter) presenter).loadPeccancyList(ptr, buildParams());
     }
 
     @Override

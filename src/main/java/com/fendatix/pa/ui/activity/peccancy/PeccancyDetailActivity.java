@@ -64,7 +64,7 @@ public class PeccancyDetailActivity extends RxLceSwipeRefreshActivity
         finish();
     }
 
-    private Map<String, Object> applyColorScheme()
+    private Map<String, Object> buildParams()
     {
         Map<String, Object> map = new HashMap<>();
         // The body is {"violatid": <id>}. violationId must already be set, which init does before
@@ -132,10 +132,10 @@ public class PeccancyDetailActivity extends RxLceSwipeRefreshActivity
     protected BasePresenter createPresenter()
     {
         // loadData casts the presenter to PeccancyDetailPresenter, so this must return that type.
-        return bindRefreshListener();
+        return newPresenter();
     }
 
-    protected PeccancyDetailPresenter bindRefreshListener()
+    protected PeccancyDetailPresenter newPresenter()
     {
         return new PeccancyDetailPresenter();
     }
@@ -163,7 +163,7 @@ public class PeccancyDetailActivity extends RxLceSwipeRefreshActivity
     @Override
     public void loadData(boolean ptr)
     {
-        ((PeccancyDetailPresenter) presenter).loadPeccancyDetail(applyColorScheme(), ptr);
+        ((PeccancyDetailPresenter) presenter).loadPeccancyDetail(buildParams(), ptr);
     }
 
     @Override

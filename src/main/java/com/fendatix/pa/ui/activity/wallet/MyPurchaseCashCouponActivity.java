@@ -154,12 +154,12 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity<Base
         registerReceiver(receiver, filter);
     }
 
-    public static Intent bindRefreshListener() {
+    public static Intent newIntent() {
         return new Intent(App.getInstance(), MyPurchaseCashCouponActivity.class);
     }
 
     public static Intent newIntent(String bal) {
-        Intent intent = bindRefreshListener();
+        Intent intent = newIntent();
         intent.putExtra("bal", bal);
         return intent;
     }

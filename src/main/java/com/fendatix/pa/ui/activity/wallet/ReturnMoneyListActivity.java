@@ -87,7 +87,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
     }
 
 
-    private void refreshData() {
+    private void showRefundDialog() {
         new MaterialDialog.Builder(this)
                 .title("提示")
                 .content("提交退款申请以后，在退款期间内将不能再租用车辆了，确定要提交退款申请吗？\n\nPS：仅“充值余额”可退")
@@ -184,16 +184,16 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupRecyclerView();
+        return newPresenter();
     }
-    protected ReturnMoneyPresenter setupRecyclerView() {
+    protected ReturnMoneyPresenter newPresenter() {
         return new ReturnMoneyPresenter();
     }
     /**
      * Loads the current refund, whose result arrives in showReturnDetail() and sets the button
      * label.
      */
-    public void applyColorScheme() {
+    public void loadRefundInfo() {
         ((ReturnMoneyPresenter) presenter).loadRefundInfo(ApiRequest.getRefunding());
     }
     @Override
@@ -224,7 +224,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
             mTxtMoney.setText(money);
         }
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.gray).size(1).build());
-        applyColorScheme();
+        loadRefundInfo();
         reload();
     }
 
@@ -282,7 +282,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
                     // With no refund id the confirmation dialog is shown first. Otherwise the
                     // request is sent directly.
                     if (info == null || TextUtils.isEmpty(info.getRefundId())) {
-                        refreshData();
+                        showRefundDialog();
                     } else {
                         ((ReturnMoneyPresenter) presenter).submitRefund(ApiRequest.submitRefund());
                     }

@@ -48,7 +48,7 @@ public class ShareCoinsCostFragment extends RxLceeListFragment<ShareCoinsCostBea
      * passes it to ApiRequest.pageCoinRecords. HashMap does not fix the key order. host is read
      * from the activity's static field on every call, so it must be set before a load starts.
      */
-    private Map<String, Object> applyColorScheme() {
+    private Map<String, Object> buildPageParams() {
         Map<String, Object> field = new HashMap<>();
         field.put("pageNo", currentPage);
         field.put("pageSize", pageSize);
@@ -71,10 +71,10 @@ public class ShareCoinsCostFragment extends RxLceeListFragment<ShareCoinsCostBea
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupRecyclerView();
+        return newPresenter();
     }
 
-    protected ShareCoinsCostListPresenter setupRecyclerView() {
+    protected ShareCoinsCostListPresenter newPresenter() {
         return new ShareCoinsCostListPresenter();
     }
 
@@ -108,12 +108,12 @@ public class ShareCoinsCostFragment extends RxLceeListFragment<ShareCoinsCostBea
     }
 
     /**
-     * The cast holds because createPresenter returns setupRecyclerView(), whose declared type is
+     * The cast holds because createPresenter returns newPresenter(), whose declared type is
      * ShareCoinsCostListPresenter. An override of it must keep that type.
      */
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((ShareCoinsCostListPresenter) presenter).loadShareCoinsCost(pullToRefresh, applyColorScheme());
+        ((ShareCoinsCostListPresenter) presenter).loadShareCoinsCost(pullToRefresh, buildPageParams());
     }
 
     private class CostAdapter extends SuperAdapter<ShareCoinsCostBean> {

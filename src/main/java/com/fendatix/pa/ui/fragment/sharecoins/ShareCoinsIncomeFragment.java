@@ -48,7 +48,7 @@ public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsB
      * passes it to ApiRequest.pageCoins. HashMap does not fix the key order. host is read from the
      * activity's static field on every call, so it must be set before a load starts.
      */
-    private Map<String, Object> applyColorScheme() {
+    private Map<String, Object> buildPageParams() {
         Map<String, Object> field = new HashMap<>();
         field.put("pageNo", currentPage);
         field.put("pageSize", pageSize);
@@ -71,10 +71,10 @@ public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsB
 
     @Override
     protected BasePresenter createPresenter() {
-        return setupRecyclerView();
+        return newPresenter();
     }
 
-    protected CityShareCoinsListPresenter setupRecyclerView() {
+    protected CityShareCoinsListPresenter newPresenter() {
         return new CityShareCoinsListPresenter();
     }
 
@@ -108,12 +108,12 @@ public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsB
     }
 
     /**
-     * The cast holds because createPresenter returns setupRecyclerView(), whose declared type is
+     * The cast holds because createPresenter returns newPresenter(), whose declared type is
      * CityShareCoinsListPresenter. An override of it must keep that type.
      */
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((CityShareCoinsListPresenter) presenter).loadCityShareCoins(pullToRefresh, applyColorScheme());
+        ((CityShareCoinsListPresenter) presenter).loadCityShareCoins(pullToRefresh, buildPageParams());
     }
 
     private class IncomeAdapter extends SuperAdapter<CityShareCoinsBean> {

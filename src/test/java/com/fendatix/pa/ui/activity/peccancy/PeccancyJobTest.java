@@ -48,7 +48,7 @@ public class PeccancyJobTest {
         Order order = order(member, "PC3501");
         violation(member, 1, order, "0", 3, 200);
         JobSupport.loggedIn("13800003501");
-        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.bindListeners())
+        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.newIntent())
                 .setup().get();
 
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -108,7 +108,7 @@ public class PeccancyJobTest {
             violation(member, i, order, "0", i, 100);
         }
         JobSupport.loggedIn("13800003503");
-        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.bindListeners())
+        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.newIntent())
                 .setup().get();
         RxRecyclerView rows = list.findViewById(R.id.recyclerView);
         JobSupport.await(() -> rows.getIAdapter() != null && rows.getIAdapter().getItemCount() > 0);
@@ -128,7 +128,7 @@ public class PeccancyJobTest {
             violation(member, i, order, "0", i, 100);
         }
         JobSupport.loggedIn("13800003504");
-        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.bindListeners())
+        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.newIntent())
                 .setup().get();
         RxRecyclerView rows = list.findViewById(R.id.recyclerView);
         JobSupport.await(() -> rows.getIAdapter() != null && rows.getIAdapter().getItemCount() > 0);
