@@ -22,7 +22,7 @@ public class CoordTransform {
     {
         return Math.sin(3000.0 * x * (PI / 180.0)) * 2E-5;
     }
-    public static double calcLatOffset(double x, double y)
+    public static double calcLonOffset(double x, double y)
     {
         return Math.sin(x / 100000.0) * (y / 9000.0) + Math.cos(y / 100000.0) * (x / 18000.0);
     }
@@ -175,7 +175,7 @@ public class CoordTransform {
     {
         return Math.cos(3000.0 * x * (PI / 180.0)) * 3E-6;
     }
-    public static double calcLonOffset(double x, double y)
+    public static double calcLatOffset(double x, double y)
     {
         return Math.cos(x / 100000.0) * (y / 9000.0) + Math.sin(y / 100000.0) * (x / 18000.0);
     }
@@ -199,13 +199,13 @@ public class CoordTransform {
         double latUnits = (long) (100000.0 * y) % 36000000;
 
         // First estimate of the unshifted coordinates
-        int lonEstimate = (int) (lonUnits - calcLatOffset(lonUnits, latUnits));
-        int latEstimate = (int) (latUnits - calcLonOffset(lonUnits, latUnits));
+        int lonEstimate = (int) (lonUnits - calcLonOffset(lonUnits, latUnits));
+        int latEstimate = (int) (latUnits - calcLatOffset(lonUnits, latUnits));
 
         // Refine once using the estimate, rounding away from zero
         int lon = (int) ((lonUnits > 0 ? 1 : -1)
-                + (lonUnits - calcLatOffset(lonEstimate, latEstimate)));
-        double latRemainder = latUnits - calcLonOffset(lon, latEstimate);
+                + (lonUnits - calcLonOffset(lonEstimate, latEstimate)));
+        double latRemainder = latUnits - calcLatOffset(lon, latEstimate);
         int latSign = latUnits > 0 ? 1 : -1;
 
         return new DPoint(lon / 100000.0, (int) (latSign + latRemainder) / 100000.0);

@@ -60,7 +60,7 @@ public class AppConstants {
      * The whole number a value such as the endurance ("152" or "152.6" km) holds, for display as
      * digits. Unparsable text gives 0.
      */
-    public static int getAuthStatusText(String value) {
+    public static int toWholeNumber(String value) {
         return (int) toDouble(value);
     }
 

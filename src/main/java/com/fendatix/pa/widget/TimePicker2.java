@@ -65,7 +65,7 @@ public class TimePicker2 extends LinearLayout {
      *
      * @return {@link ItemDataObject}的集合
      */
-    private ArrayList<ItemDataObject> getMonthData() {
+    private ArrayList<ItemDataObject> getHourData() {
         ArrayList<ItemDataObject> data = new ArrayList<>();
         for (int i = 0; i < 24; i++) {
             ItemDataObject temp = new ItemDataObject();
@@ -82,7 +82,7 @@ public class TimePicker2 extends LinearLayout {
      *
      * @return {@link ItemDataObject}的集合
      */
-    private ArrayList<ItemDataObject> getYearData() {
+    private ArrayList<ItemDataObject> getDayData() {
         ArrayList<ItemDataObject> data = new ArrayList<>();
         Calendar tomorrow = Calendar.getInstance();
         for (int i = 0; i < 7; i++) {
@@ -199,10 +199,10 @@ public class TimePicker2 extends LinearLayout {
         wheelDate = (WheelView) findViewById(R.id.app_date);
         wheelHour = (WheelView) findViewById(R.id.app_hour);
         wheelMin = (WheelView) findViewById(R.id.app_min);
-        wheelDate.setData(getYearData());
+        wheelDate.setData(getDayData());
         // All 24 hours are shown until setSelectedTime or a date selection narrows the list to
         // start at the base hour.
-        wheelHour.setData(getMonthData());
+        wheelHour.setData(getHourData());
         wheelMin.setData(getMinData());
         /**
          * 监听天数，小时，分钟的选择，不能选择基准时间之前的小时

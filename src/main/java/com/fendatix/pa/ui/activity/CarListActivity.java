@@ -67,7 +67,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
      */
     private final int REQUEST_CODE_POI = 111;
     private int selectedIndex = -1;
-    public static final int DEFAULT_CODE = 0;
+    public static final int REQUEST_LOCATION_PERMISSION = 0;
     private String selectedCity = "杭州市";
 
     public static Intent newIntent(String address, double lat, double lng, String city) {
@@ -101,12 +101,12 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
     }
 
     final void onPermissionRationaleConfirmed(MaterialDialog dialog, DialogAction which) {
-        ActivityCompat.requestPermissions(CarListActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, DEFAULT_CODE);
+        ActivityCompat.requestPermissions(CarListActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
     }
 
     private void showLocationRationale() {
         // Explains why fine location is needed. Confirming requests the permission with
-        // DEFAULT_CODE.
+        // REQUEST_LOCATION_PERMISSION.
         new MaterialDialog.Builder(CarListActivity.this)
                 .title((CharSequence) "提示")
                 .content("绿程出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
@@ -205,7 +205,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                     showLocationRationale();
                 } else {
                     ActivityCompat.requestPermissions(CarListActivity.this,
-                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, DEFAULT_CODE);
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
                 }
             } else {
                 ((NearbyCarPresenter) presenter).locate(true);
@@ -321,7 +321,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case DEFAULT_CODE:
+            case REQUEST_LOCATION_PERMISSION:
                 // An empty grantResults means the request was interrupted, so nothing is located.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ((NearbyCarPresenter) presenter).locate(true);

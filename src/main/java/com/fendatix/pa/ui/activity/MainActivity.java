@@ -193,7 +193,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
      */
     private void checkAppVersion() {
         mCheckUpdateSubscription = ManagerFactory.getFactory().getManager(ApiService.class)
-                .queryAppInfo(buildSignedParams())
+                .queryAppInfo(buildVersionParams())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(() -> showLoadingIndicator())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,7 +249,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
      * The fields are serialized to JSON and passed to ApiRequest.checkAppVersion. Its result, not
      * this map, is the request body.
      */
-    private Map<String, Object> buildSignedParams() {
+    private Map<String, Object> buildVersionParams() {
         Map<String, Object> params = new HashMap<>();
         params.put("platform", 0);
         params.put("appName", "示例出行");

@@ -485,7 +485,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
             ObjectAnimator animator = ObjectAnimator.ofFloat(target, "llw", 1, 0);
             animator.setDuration(800);
             animator.start();
-            animator.addUpdateListener(animation -> applyScaleUpdateDup(target, animation));
+            animator.addUpdateListener(animation -> applyScaleUpdate(target, animation));
             if (!silent) {
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -697,12 +697,6 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
     private void initToolbar() {
         mToolBar.setTitle("");
         setSupportActionBar(mToolBar);
-    }
-
-    static void applyScaleUpdateDup(View view, ValueAnimator valueAnimator) {
-        final float scaleFactor = (Float) valueAnimator.getAnimatedValue();
-        view.setScaleX(scaleFactor);
-        view.setScaleY(scaleFactor);
     }
 
     /**

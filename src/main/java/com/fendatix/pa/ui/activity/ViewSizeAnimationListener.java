@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Per-frame hook that passes the target view and the running animator to
- * MapMainActivity.applyScaleUpdateDup. It keeps no state of its own.
+ * MapMainActivity.applyScaleUpdate. It keeps no state of its own.
  */
 final class ViewSizeAnimationListener
     implements ValueAnimator.AnimatorUpdateListener {
@@ -24,6 +24,6 @@ final class ViewSizeAnimationListener
   }
 
   @Override public void onAnimationUpdate(ValueAnimator animation) {
-    MapMainActivity.applyScaleUpdateDup(view, animation);
+    MapMainActivity.applyScaleUpdate(view, animation);
   }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class AddressHistoryAdapter extends SuperAdapter {
 
-    private static final int TYPE_NAME_ONLY_UNUSED = 0;
+    private static final int TYPE_WITH_ADDRESS = 0;
     private static final int TYPE_NAME_ONLY = 1;
     private static final int TYPE_EXTRA = 2;
 
@@ -35,7 +35,7 @@ public class AddressHistoryAdapter extends SuperAdapter {
             case TYPE_NAME_ONLY:
                 holder.setText(R.id.poi_name, item.getAddress());
                 break;
-            case TYPE_NAME_ONLY_UNUSED:
+            case TYPE_WITH_ADDRESS:
                 holder.setText(R.id.poi_name, item.getAddress());
                 holder.setText(R.id.poi_address, item.getDescription());
                 break;
@@ -48,7 +48,7 @@ public class AddressHistoryAdapter extends SuperAdapter {
          * Items with an empty description get type 1; everything else gets type 0.
          */
         public int resolveItemType(int pos, AddressHistoryBean item) {
-            return TextUtils.isEmpty(item.getDescription()) ? TYPE_NAME_ONLY : TYPE_NAME_ONLY_UNUSED;
+            return TextUtils.isEmpty(item.getDescription()) ? TYPE_NAME_ONLY : TYPE_WITH_ADDRESS;
         }
 
         @Override

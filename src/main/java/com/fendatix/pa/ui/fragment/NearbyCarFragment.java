@@ -54,10 +54,9 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
     private int outletId = -1;
     private int areaId = -1;
     /**
-     * Request code for the address picker. onActivityResult matches the literal 111, so both must
-     * change together.
+     * Request code for the address picker.
      */
-    private final int requestCode = 111;
+    private static final int REQUEST_SELECT_ADDRESS = 111;
 
     public static NearbyCarFragment newInstance() {
         return new NearbyCarFragment();
@@ -187,7 +186,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
         super.onActivityResult(requestCode, resultCode, data);
         this.getActivity();
         switch (requestCode) {
-            case 111:
+            case REQUEST_SELECT_ADDRESS:
                 // Only an OK result carries the picked PoiItem. Its title and coordinates replace
                 // the located ones before the refresh.
                 if (resultCode == Activity.RESULT_OK) {
@@ -225,8 +224,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_location:
-                // The result comes back to onActivityResult under requestCode 111.
-                startActivityForResult(SelectAddressActivity.createIntent("地址搜索", "您在哪里", "杭州"), this.requestCode);
+                startActivityForResult(SelectAddressActivity.createIntent("地址搜索", "您在哪里", "杭州"), REQUEST_SELECT_ADDRESS);
                 break;
             case R.id.img_location:
                 ((NearbyCarPresenter) presenter).locate(true);

@@ -152,7 +152,7 @@ public class OperationFragment extends RxBaseFragment implements View.OnClickLis
 
 		// Pads to three digits, one per TextView: 7 becomes "007". A four-digit value shows only
 		// its first three digits.
-		String endurance = String.format("%03d", AppConstants.getAuthStatusText(order.getEndurance()));
+		String endurance = String.format("%03d", AppConstants.toWholeNumber(order.getEndurance()));
 		tvEndurance1.setText(endurance.charAt(0) + "");
 		tvEndurance2.setText(endurance.charAt(1) + "");
 		tvEndurance3.setText(endurance.charAt(2) + "");
@@ -253,11 +253,9 @@ public class OperationFragment extends RxBaseFragment implements View.OnClickLis
 				((MemberActionPresenter) presenter).operate(buildOperateParams());
 				break;
 			case R.id.btn_opeartor_search:
-				// LatLonPoint takes latitude first, and the first argument here is parsed from
-				// outletLatitude.
-				double lon = AppConstants.toDouble(outletLatitude);
-				double lat = AppConstants.toDouble(outletLongitude);
-				startActivity(RouteMapEntryActivity.createIntent(new PoiItem("1", new LatLonPoint(lon, lat), outletName, outletName), hostLabel));
+				double latitude = AppConstants.toDouble(outletLatitude);
+				double longitude = AppConstants.toDouble(outletLongitude);
+				startActivity(RouteMapEntryActivity.createIntent(new PoiItem("1", new LatLonPoint(latitude, longitude), outletName, outletName), hostLabel));
 				break;
 		}
 	}

@@ -38,10 +38,9 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
     @Bind(R.id.et_zipCode)
     CustomEditText etZipCode;
     /**
-     * Request code for the city chooser. onActivityResult compares against this field, not the
-     * parameter of the same name.
+     * Request code for the city chooser.
      */
-    private final int requestCode = 123;
+    private static final int REQUEST_CITY = 123;
     private AMapLocationClient locationClient;
 
     public static Intent newIntent() {
@@ -138,7 +137,7 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == this.requestCode) {
+            if (requestCode == REQUEST_CITY) {
                 // Requires a non-null Intent; a RESULT_OK without data throws here.
                 String s = data.getStringExtra("CITY");
                 tvAddress1.setText(s);
@@ -155,7 +154,7 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_address_choose:
-                startActivityForResult(CityChooseSecActivity.newIntent(), requestCode);
+                startActivityForResult(CityChooseSecActivity.newIntent(), REQUEST_CITY);
                 break;
             case R.id.btn_complete:
                 String str = tvAddress1.getText().toString();

@@ -191,7 +191,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         }
     }
 
-    final void onNextClicked(View v) {
+    final void onNavigationBack(View v) {
         // In the sign-up flow, leaving goes on to the main map. Otherwise the activity just
         // closes.
         if (getIntent().getIntExtra("type", 0) == 0) {
@@ -365,7 +365,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
     @Override
     protected void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        initToolbar("驾驶证认证").setNavigationOnClickListener(this::onNextClicked);
+        initToolbar("驾驶证认证").setNavigationOnClickListener(this::onNavigationBack);
         bindData(savedInstanceState);
     }
 

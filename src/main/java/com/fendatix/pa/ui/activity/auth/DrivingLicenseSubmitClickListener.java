@@ -3,7 +3,7 @@ package com.fendatix.pa.ui.activity.auth;
 import android.view.View;
 
 /**
- * Click listener that forwards each click and its view to onNextClicked on the held
+ * Click listener that forwards each click and its view to onNavigationBack on the held
  * driving-license activity.
  */
 final class DrivingLicenseSubmitClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ final class DrivingLicenseSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onNextClicked(view);
+        activity.onNavigationBack(view);
     }
 }

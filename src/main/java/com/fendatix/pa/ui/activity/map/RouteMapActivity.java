@@ -157,16 +157,16 @@ public class RouteMapActivity extends DkBaseActivity
      */
     final void handleLocation(AMapLocation location) {
         if (location != null && location.getErrorCode() == 0) {
-            final LatLng latLngCounty = new LatLng(location.getLatitude(), location.getLongitude());
+            final LatLng myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (this.locationMarker != null) {
-                this.locationMarker.setPosition(latLngCounty);
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLngCounty));
+                this.locationMarker.setPosition(myLatLng);
+                aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng));
             } else {
                 MarkerOptions options = new MarkerOptions();
                 // Centres the icon on the position instead of its bottom edge.
                 options.anchor(0.5f, 0.5f);
                 options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_current_location));
-                options.position(latLngCounty);
+                options.position(myLatLng);
                 this.locationMarker = aMap.addMarker(options);
             }
         } else {

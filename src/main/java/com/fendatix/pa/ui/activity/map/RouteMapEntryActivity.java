@@ -94,16 +94,16 @@ public class RouteMapEntryActivity extends DkBaseActivity
      */
     void handleLocation(AMapLocation location) {
         if (location != null && location.getErrorCode() == 0) {
-            final LatLng latLngCounty = new LatLng(location.getLatitude(), location.getLongitude());
+            final LatLng myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (this.myLocationMarker != null) {
-                this.myLocationMarker.setPosition(latLngCounty);
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLngCounty));
+                this.myLocationMarker.setPosition(myLatLng);
+                aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng));
 
             } else {
                 MarkerOptions options = new MarkerOptions();
                 options.anchor(0.5f, 0.5f);
                 options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_current_location));
-                options.position(latLngCounty);
+                options.position(myLatLng);
                 this.myLocationMarker = aMap.addMarker(options);
                 // 显示标记
                 showDestinationMarker(new LatLng(this.destination.getLatLonPoint().getLatitude(),
@@ -319,15 +319,15 @@ public class RouteMapEntryActivity extends DkBaseActivity
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (location != null) {
-            final LatLng latLngCounty = new LatLng(location.getLatitude(), location.getLongitude());
+            final LatLng myLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             if (this.myLocationMarker != null) {
-                this.myLocationMarker.setPosition(latLngCounty);
-                aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLngCounty));
+                this.myLocationMarker.setPosition(myLatLng);
+                aMap.moveCamera(CameraUpdateFactory.changeLatLng(myLatLng));
             } else {
                 MarkerOptions options = new MarkerOptions();
                 options.anchor(0.5f, 0.5f);
                 options.icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_map_current_location));
-                options.position(latLngCounty);
+                options.position(myLatLng);
                 this.myLocationMarker = aMap.addMarker(options);
                 // 显示标记
                 showDestinationMarker(new LatLng(this.destination.getLatLonPoint().getLatitude(),

@@ -82,27 +82,26 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity<CheckInfoBean,
     DecimalFormat priceFormat = new DecimalFormat("#.00");
 
     /**
-     * The extra keys must match the ones read in requestCheckInfo and fillCarInfo. Address is
-     * stored as the pickup outlet ("outletName1") and outletName as the return outlet
-     * ("outletName2"). Start and finish are epoch milliseconds.
+     * The extra keys must match the ones read in requestCheckInfo and fillCarInfo. Start and
+     * finish are epoch milliseconds.
      */
-    public static Intent createIntent(Context context, String carNo, int hostId, String Address,
-                                      String outletName, String carModel, long Start, long finish, int carId, String longitude, String latitude, double freehour, int isInsure, int outletsId) {
+    public static Intent createIntent(Context context, String carNo, int hostId, String pickupOutletName,
+                                      String returnOutletName, String carModel, long start, long finish, int carId, String longitude, String latitude, double freeHours, int insureType, int outletsId) {
         Intent intent = new Intent(context, OrderCheckActivity.class);
         Log.e("JP", "hostId-------->" + hostId);
         intent.putExtra("carId", carId);
         intent.putExtra("carNo", carNo);
         intent.putExtra("hostId", hostId);
-        intent.putExtra("outletName1", Address);
+        intent.putExtra("outletName1", pickupOutletName);
         intent.putExtra("carType", carModel);
-        intent.putExtra("Start", Start);
+        intent.putExtra("Start", start);
         intent.putExtra("finish", finish);
-        intent.putExtra("insureType", isInsure);
-        intent.putExtra("freeHours", freehour);
+        intent.putExtra("insureType", insureType);
+        intent.putExtra("freeHours", freeHours);
         intent.putExtra("outletsId", outletsId);
         intent.putExtra("longitude", longitude);
         intent.putExtra("latitude", latitude);
-        intent.putExtra("outletName2", outletName);
+        intent.putExtra("outletName2", returnOutletName);
         return intent;
     }
 
@@ -121,7 +120,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity<CheckInfoBean,
         // A missing time falls back to 0, the epoch, which is still sent as a formatted date
         // string.
         String finish = DateTimeUtils.formatDate(new Date(intent.getLongExtra("finish", 0)), "yyyy-MM-dd HH:mm:ss");
-        String Start = DateTimeUtils.formatDate(new Date(intent.getLongExtra("Start", 0)), "yyyy-MM-dd HH:mm:ss");
+        String start = DateTimeUtils.formatDate(new Date(intent.getLongExtra("Start", 0)), "yyyy-MM-dd HH:mm:ss");
         int outletId = intent.getIntExtra("outletsId", 1000);
         int insuretype = intent.getIntExtra("insureType", -1);
         int carId = intent.getIntExtra("carId", -1);
@@ -135,7 +134,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity<CheckInfoBean,
         // This request uses the key "freehour", while submitOrder sends "freeHours".
         requestBody.put("freehour", freehour);
         requestBody.put("retOutlets", outletId);
-        requestBody.put("start", Start);
+        requestBody.put("start", start);
         requestBody.put("finish", finish);
         String json = new Gson().toJson(requestBody);
         ((CheckInPresenter) presenter).loadCheckInfo(ApiRequest.checkReserve(json), clear);
@@ -240,18 +239,18 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity<CheckInfoBean,
             // The total is price plus margin, not the sum of the rent and mileage-fee lines.
             tvtotal.setText("￥" + (price + margin));
 
-            double insuranceBePrice1 = AppConstants.toDouble(bean.getData().getSecure());
-            double insuranceBePrice2 = AppConstants.toDouble(bean.getData().getInsure());
+            double securePrice = AppConstants.toDouble(bean.getData().getSecure());
+            double insurePrice = AppConstants.toDouble(bean.getData().getInsure());
             // Secure is labelled by hours and insure by kilometres. When both are non-zero, no
             // branch runs and the disclaimer views keep their current text.
-            if (insuranceBePrice2 == 0 && insuranceBePrice1 == 0) {
+            if (insurePrice == 0 && securePrice == 0) {
                 tvDisclaimer.setText(SpanUtils.formatPrice("￥0.0"));
-            } else if (insuranceBePrice1 == 0) {
+            } else if (securePrice == 0) {
                 tvDisclaimerTime.append("·" + computekilom + "km(按里程)");
-                tvDisclaimer.setText("￥" + insuranceBePrice2);
-            } else if (insuranceBePrice2 == 0) {
+                tvDisclaimer.setText("￥" + insurePrice);
+            } else if (insurePrice == 0) {
                 tvDisclaimerTime.append("·" + allHours + "小时(按时间)");
-                tvDisclaimer.setText("￥" + insuranceBePrice1);
+                tvDisclaimer.setText("￥" + securePrice);
             }
         }
     }

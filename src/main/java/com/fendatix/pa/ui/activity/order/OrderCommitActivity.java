@@ -344,7 +344,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
      * Clears the flag first because updateEndTimeFromPicker sets it again only for a non-positive
      * span.
      */
-    void onDisclaimerChanged(RadioGroup group) {
+    void resetTimeError(RadioGroup group) {
         timeInvalid = false;
 
         runOnUiThread(() -> updateEndTimeFromPicker(group));
@@ -668,7 +668,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
         durationPicker.setDur(host.getLimit2());
 
         durationPicker.setSelectedTime(startCalendar, endCalendar);
-        durationPicker.setonDateChangeListener(() -> onDisclaimerChanged(hours));
+        durationPicker.setonDateChangeListener(() -> resetTimeError(hours));
         ((RadioButton) hours.getChildAt(5)).setChecked(true);
         for (int i = 0; i < 5; i++) {
             ((RadioButton) hours.getChildAt(i)).setOnClickListener(new DurationClickListener());

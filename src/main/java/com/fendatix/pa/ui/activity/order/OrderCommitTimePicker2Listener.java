@@ -6,7 +6,7 @@ import com.fendatix.pa.widget.TimePicker2;
 
 /**
  * Date-change callback tied to the RadioGroup given at creation. Each change calls
- * onDisclaimerChanged with that same group, whatever view raised the event.
+ * resetTimeError with that same group, whatever view raised the event.
  */
 final class OrderCommitTimePicker2Listener implements TimePicker2.DateChangeListener {
     private final OrderCommitActivity activity;
@@ -27,6 +27,6 @@ final class OrderCommitTimePicker2Listener implements TimePicker2.DateChangeList
 
     @Override
     public void onChanged() {
-        activity.onDisclaimerChanged(group);
+        activity.resetTimeError(group);
     }
 }

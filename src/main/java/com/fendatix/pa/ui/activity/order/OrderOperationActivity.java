@@ -97,7 +97,7 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
             orderId = order.getId();
             // This pads to at least three digits, one per view. For example, 7 becomes "007",
             // shown as 0, 0, 7. Only the first three characters are ever displayed.
-            String endurance = String.format("%03d", AppConstants.getAuthStatusText(order.getEndurance()));
+            String endurance = String.format("%03d", AppConstants.toWholeNumber(order.getEndurance()));
             tvEndurance1.setText(endurance.charAt(0) + "");
             tvEndurance2.setText(endurance.charAt(1) + "");
             tvEndurance3.setText(endurance.charAt(2) + "");
@@ -245,10 +245,10 @@ public class OrderOperationActivity extends DkBaseActivity implements View.OnCli
                 break;
             case R.id.btn_opeartor_search: //导航
                 // The outlet coordinates are held as strings and converted only here.
-                double continueLatitude = AppConstants.toDouble(this.latitude);
-                double continueLongitude = AppConstants.toDouble(this.longitude);
+                double outletLatitude = AppConstants.toDouble(this.latitude);
+                double outletLongitude = AppConstants.toDouble(this.longitude);
                 // The outlet name serves as both the title and the snippet of the POI.
-                PoiItem poiItem = new PoiItem("1", new LatLonPoint(continueLatitude, continueLongitude), this.outletName, this.outletName);
+                PoiItem poiItem = new PoiItem("1", new LatLonPoint(outletLatitude, outletLongitude), this.outletName, this.outletName);
                 startActivity(RouteMapEntryActivity.createIntent(poiItem, this.hostName));
                 break;
         }

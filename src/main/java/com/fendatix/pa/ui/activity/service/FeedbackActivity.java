@@ -105,8 +105,8 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
 
     private static String UPLOAD_URL = "http://static.carshare.example/upload/up.do";
 
-    public static final int TYPE_FIRST = 0;
-    public static final int TYPE_SECOND = 1;
+    public static final int PHOTO_FROM_GALLERY = 0;
+    public static final int PHOTO_FROM_CAMERA = 1;
 
     /**
      * Sent as "type", zero-based: 0 advice, 1 complaint, 2 consult.
@@ -308,13 +308,13 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
     }
 
     /**
-     * TYPE_SECOND (1) means camera and any other position means gallery. The camera checks CAMERA
+     * PHOTO_FROM_CAMERA (1) means camera and any other position means gallery. The camera checks CAMERA
      * and uses permission code 0; the gallery opens at once. When access is already granted the
      * camera opens at once; otherwise
      * onRequestPermissionsResult resumes it through the pending flags.
      */
     final boolean onPhotoSourceSelected(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-        if (position == TYPE_SECOND) {
+        if (position == PHOTO_FROM_CAMERA) {
             pendingCamera = true;
             pendingGallery = false;
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

@@ -98,9 +98,9 @@ public class SettingActivity extends DkBaseActivity implements View.OnClickListe
                 realm.close();
             }
             // The folder is "picasso-cache" inside the app's internal cache directory from
-            // getCacheDir, despite the sd prefix on the variable name.
-            File sdCacheDir = new File(App.getInstance().getApplicationContext().getCacheDir(), "picasso-cache");
-            Picasso.with(App.getInstance()).invalidate(sdCacheDir);
+            // getCacheDir.
+            File picassoCacheDir = new File(App.getInstance().getApplicationContext().getCacheDir(), "picasso-cache");
+            Picasso.with(App.getInstance()).invalidate(picassoCacheDir);
             handler.postDelayed(ClearSuccessRunnable.create(this), 2000);
         } catch (Exception e) {
             // Any exception from the steps above lands here, and steps already completed are not

@@ -134,7 +134,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
         finish();
     }
 
-    final void onWxCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    final void onZfbCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         cbx_wx.setChecked(!isChecked);
     }
 
@@ -144,7 +144,7 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
         return ApiRequest.alipayCallback(new Gson().toJson(params));
     }
 
-    final void onZfbCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    final void onWxCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         cbx_zfb.setChecked(!isChecked);
     }
 
@@ -167,8 +167,8 @@ public class RechargeActivity extends DkBaseActivity implements View.OnClickList
 
     // 两种支付方式互斥：勾选一个时取消另一个
     private void setCheckListeners() {
-        cbx_wx.setOnCheckedChangeListener((buttonView, isChecked) -> onZfbCheckedChanged(buttonView, isChecked));
-        cbx_zfb.setOnCheckedChangeListener((buttonView, isChecked) -> onWxCheckedChanged(buttonView, isChecked));
+        cbx_wx.setOnCheckedChangeListener((buttonView, isChecked) -> onWxCheckedChanged(buttonView, isChecked));
+        cbx_zfb.setOnCheckedChangeListener((buttonView, isChecked) -> onZfbCheckedChanged(buttonView, isChecked));
     }
 
     private void registerWxApi() {

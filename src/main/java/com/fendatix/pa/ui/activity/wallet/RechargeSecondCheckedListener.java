@@ -23,7 +23,7 @@ final class RechargeSecondCheckedListener implements CompoundButton.OnCheckedCha
   @Override
   public void onCheckedChanged(CompoundButton p0, boolean p1) {
 
-    // Passes the button and its new checked state to onWxCheckedChanged.
-    activity.onWxCheckedChanged(p0, p1);
+    // Passes the button and its new checked state to onZfbCheckedChanged.
+    activity.onZfbCheckedChanged(p0, p1);
   }
 }
