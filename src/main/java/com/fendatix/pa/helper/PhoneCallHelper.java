@@ -20,7 +20,7 @@ public class PhoneCallHelper {
      */
     public static void showCallConfirm(Activity activity, final String phoneNumber) {
         new MaterialDialog.Builder(activity)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content("确认拨打电话" + phoneNumber)
                 .positiveText("拨打")
                 .negativeText("取消")

@@ -108,7 +108,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
         // Explains why fine location is needed. Confirming requests the permission with
         // REQUEST_LOCATION_PERMISSION.
         new MaterialDialog.Builder(CarListActivity.this)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content("绿程出行需要获取您的位置信息，以确保提供的车辆信息真实有效。")
                 .positiveText("确定")
                 .onPositive((dialog, which) -> onPermissionRationaleConfirmed(dialog, which)).build().show();

@@ -104,7 +104,7 @@ public class SplashActivity extends DkBaseActivity implements ActivityCompat.OnR
     }
 
     private void showLocationRationale() {
-        new MaterialDialog.Builder(this).title((CharSequence) "提示").content("车纷享需要获取您的位置信息，以确保提供的车辆信息真实有效。").positiveText("确定").
+        new MaterialDialog.Builder(this).title("提示").content("车纷享需要获取您的位置信息，以确保提供的车辆信息真实有效。").positiveText("确定").
                 onPositive(this::onRationaleConfirmed).cancelListener(dialog -> scheduleNavigation()).build().show();
     }
 

@@ -459,7 +459,7 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
         // the key event is not passed on.
         if (keyCode == KeyEvent.KEYCODE_BACK && getIntent().getIntExtra("type", 0) == 0) {
             new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
-                    .title((CharSequence) "提示")
+                    .title("提示")
                     .content("您尚未上传驾驶证照片，确定要退出吗？")
                     .positiveText("确定")
                     .negativeText("取消")

@@ -788,7 +788,7 @@ public class ChargingPileActivity extends DkBaseActivity
 
     private void showLocationRationale() {
         MaterialDialog locationDialog = new MaterialDialog.Builder(this)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content("车纷享需要获取您的位置信息，以确保提供的车辆信息真实有效。")
                 .positiveText("确定")
                 .onPositive((dialog, which) -> requestLocationPermission(dialog, which))

@@ -556,7 +556,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
         if (outlets != null) {
 
             builder = new MaterialDialog.Builder(this)
-                    .title((CharSequence) "还车网点")
+                    .title("还车网点")
                     .customView(R.layout.dialog_outlet_select2, true)
                     .positiveText("确定")
                     .negativeText("取消");
@@ -607,14 +607,14 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
     }
 
     private void showConflictDialog() {
-        new MaterialDialog.Builder(this).title((CharSequence) "提示").content("该时间段内有车辆限行，确定提交订单吗？").positiveText("确定").negativeText("取消").onPositive((MaterialDialog dialog, DialogAction which) -> onOrderSubmitConfirmed(dialog, which)).build().show();
+        new MaterialDialog.Builder(this).title("提示").content("该时间段内有车辆限行，确定提交订单吗？").positiveText("确定").negativeText("取消").onPositive((MaterialDialog dialog, DialogAction which) -> onOrderSubmitConfirmed(dialog, which)).build().show();
     }
 
     /**
      * The picker step is host.getLimit2(), and every change triggers checkBookingLimit.
      */
     private void showStartTimeDialog() {
-        MaterialDialog dialog = new MaterialDialog.Builder(this).title((CharSequence) "取车时间").customView(R.layout.dialog_datetime_layout, true).positiveText("确定").negativeText("取消").onPositive((MaterialDialog d, DialogAction which) -> onStartTimeConfirmed(d, which)).build();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).title("取车时间").customView(R.layout.dialog_datetime_layout, true).positiveText("确定").negativeText("取消").onPositive((MaterialDialog d, DialogAction which) -> onStartTimeConfirmed(d, which)).build();
         startTimePicker = (com.fendatix.pa.widget.TimePicker) dialog.getCustomView().findViewById(R.id.timepicker);
         startTimePicker.setDur(host.getLimit2());
         startTimePicker.setSelectedTime(startCalendar);
@@ -647,7 +647,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
      */
     private void showEndTimeDialog() {
 
-        MaterialDialog dialog = new MaterialDialog.Builder(this).title((CharSequence) "用车时长").customView(R.layout.dialog_cartime_dur_layout, true).positiveText("确定").negativeText("取消").onPositive((MaterialDialog d, DialogAction which) -> onEndTimeConfirmed(d, which)).build();
+        MaterialDialog dialog = new MaterialDialog.Builder(this).title("用车时长").customView(R.layout.dialog_cartime_dur_layout, true).positiveText("确定").negativeText("取消").onPositive((MaterialDialog d, DialogAction which) -> onEndTimeConfirmed(d, which)).build();
 
 
         endTimeDialogText = (TextView) dialog.getCustomView().findViewById(R.id.unit_end_time);

@@ -379,7 +379,7 @@ public class OrderContinueActivity
      */
     private void showDurationDialog() {
         MaterialDialog dialog = new MaterialDialog.Builder(this)
-                .title((CharSequence) "用车时长")
+                .title("用车时长")
                 .customView(R.layout.dialog_cartime_dur_layout, true)
                 .positiveText("确定")
                 .negativeText("取消")
@@ -475,7 +475,7 @@ public class OrderContinueActivity
 
     private void showConflictDialog() {
         new MaterialDialog.Builder(this)
-                .title((CharSequence) "提示")
+                .title("提示")
                 .content("该时间段内有车辆限行，确定提交订单吗？")
                 .positiveText("确定")
                 .negativeText("取消")
