@@ -208,7 +208,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                             new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_PERMISSION);
                 }
             } else {
-                ((NearbyCarPresenter) presenter).locate(true);
+                presenter.locate(true);
             }
 
         } else {
@@ -240,7 +240,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
         }
         Gson gson = new Gson();
         String json = gson.toJson(map);
-        ((NearbyCarPresenter) presenter).loadNearbyCars(pullToRefresh, ApiRequest.pageCars(json));
+        presenter.loadNearbyCars(pullToRefresh, ApiRequest.pageCars(json));
     }
 
     @Override
@@ -281,7 +281,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                 startActivityForResult(SelectAddressActivity.createIntent("地址搜索", "您在哪里", "杭州"), REQUEST_CODE_POI);
                 break;
             case R.id.img_location:
-                ((NearbyCarPresenter) presenter).locate(true);
+                presenter.locate(true);
                 break;
             default:
                 break;
@@ -324,7 +324,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
             case REQUEST_LOCATION_PERMISSION:
                 // An empty grantResults means the request was interrupted, so nothing is located.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ((NearbyCarPresenter) presenter).locate(true);
+                    presenter.locate(true);
                 }
                 break;
             default:

@@ -134,7 +134,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
                     startRefresh();
                 }
             } else if (!msg.startsWith(TYPE_CHOOSING_NET_POINT) && msg.equals(TYPE_LOCATION_PERMISSION_ALLOWED)) {
-                ((NearbyCarPresenter) presenter).locate(true);
+                presenter.locate(true);
             }
 
         }
@@ -145,7 +145,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
         super.init();
         btnRight.setVisibility(View.VISIBLE);
         btnRight.setTextColor(getResources().getColor(R.color.colorPrimary));
-        ((NearbyCarPresenter) presenter).locate(false);
+        presenter.locate(false);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
         mJsonMap.put("latitude", this.latitude + "");
         mJsonMap.put("longitude", this.longitude + "");
         String carJsonObj = new Gson().toJson(mJsonMap);
-        ((NearbyCarPresenter) presenter).loadNearbyCars(pullToRefresh, ApiRequest.pageCars(carJsonObj));
+        presenter.loadNearbyCars(pullToRefresh, ApiRequest.pageCars(carJsonObj));
     }
 
     @Override
@@ -227,7 +227,7 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
                 startActivityForResult(SelectAddressActivity.createIntent("地址搜索", "您在哪里", "杭州"), REQUEST_SELECT_ADDRESS);
                 break;
             case R.id.img_location:
-                ((NearbyCarPresenter) presenter).locate(true);
+                presenter.locate(true);
                 break;
             case R.id.btn_right:
                 startActivity(ChargingPileActivity.newIntent());

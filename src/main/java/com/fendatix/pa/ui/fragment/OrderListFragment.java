@@ -117,7 +117,7 @@ public class OrderListFragment extends RxLceeListFragment<OrderBean, OrderListVi
 	 */
 	@Override
 	public void loadData(boolean isRefresh) {
-		((OrderListPresenter) presenter).loadOrders(isRefresh, buildOrderParams());
+		presenter.loadOrders(isRefresh, buildOrderParams());
 	}
 
 	private Map<String, Object> buildOrderParams() {

@@ -47,8 +47,6 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
 
     @Override
     protected BasePresenter createPresenter() {
-        // loadData casts the presenter to NearbyCarPresenter, so this must keep returning that
-        // type.
         return newPresenter();
     }
 
@@ -116,7 +114,7 @@ public class AlwaysUsingActivity extends RxLceeListActivity<CarInfoBean, CarDeta
 
     @Override
     public void loadData(boolean isPull) {
-        ((NearbyCarPresenter) presenter).loadNearbyCars(isPull, buildQueryParams());
+        presenter.loadNearbyCars(isPull, buildQueryParams());
 
     }
 

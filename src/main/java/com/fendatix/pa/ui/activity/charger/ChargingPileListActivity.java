@@ -132,7 +132,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((ChargingPileListPresenter) presenter).loadChargingPiles(pullToRefresh, buildQueryParams());
+        presenter.loadChargingPiles(pullToRefresh, buildQueryParams());
     }
 
     @Override

@@ -83,7 +83,7 @@ public class OperationableOrderListActivity extends RxLceeListActivity<OrderBean
 
     @Override
     public void loadData(boolean clear) {
-        ((OrderListPresenter) presenter).loadOrders(clear, buildParams());
+        presenter.loadOrders(clear, buildParams());
     }
 
     @Override

@@ -137,7 +137,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity<CheckInfoBean,
         requestBody.put("start", start);
         requestBody.put("finish", finish);
         String json = new Gson().toJson(requestBody);
-        ((CheckInPresenter) presenter).loadCheckInfo(ApiRequest.checkReserve(json), clear);
+        presenter.loadCheckInfo(ApiRequest.checkReserve(json), clear);
     }
 
     /**
@@ -179,7 +179,7 @@ public class OrderCheckActivity extends RxLceSwipeRefreshActivity<CheckInfoBean,
         requestBody.put("insureType", insureType);
         requestBody.put("freeHours", getIntent().getDoubleExtra("freeHours", 0));
         String json = new Gson().toJson(requestBody);
-        ((CheckInPresenter) presenter).submitCheck(ApiRequest.submitOrder(json));
+        presenter.submitCheck(ApiRequest.submitOrder(json));
     }
 
     @Override

@@ -326,14 +326,14 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
         initToolbar("提交订单").setNavigationOnClickListener(this::onNavigateBack);
         etUseTime.setSelection(etUseTime.getText().toString().length());
         initViews();
-        ((InsurePresenter) presenter).loadFreeHour(ApiRequest.canUseFreeHour());
+        presenter.loadFreeHour(ApiRequest.canUseFreeHour());
         reload();
         setupUseTimeInput();
     }
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((InsurePresenter) presenter).loadInsureTypes(ApiRequest.getInsureType(), pullToRefresh);
+        presenter.loadInsureTypes(ApiRequest.getInsureType(), pullToRefresh);
     }
 
     private void onNavigateBack(View v) {
@@ -542,7 +542,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
         args.put("hostId", carInfo.getHost().getId());
         args.put("outletsId", IntegerUtils.getInteger(carInfo.getOutlets().getId(), -1));
         Map<String, Object> request = ApiRequest.getReturnParks(new Gson().toJson(args));
-        ((InsurePresenter) presenter).loadOutlets(request);
+        presenter.loadOutlets(request);
     }
 
     /**

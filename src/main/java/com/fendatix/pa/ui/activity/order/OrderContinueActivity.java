@@ -185,7 +185,7 @@ public class OrderContinueActivity
         map.put("start", format.format(start));
         map.put("finish", format.format(finish));
         String content = new Gson().toJson(map);
-        ((TimeBarPresenter) presenter).loadTimeBar(ApiRequest.getTimeBar(content));
+        presenter.loadTimeBar(ApiRequest.getTimeBar(content));
     }
 
     /**
@@ -491,7 +491,7 @@ public class OrderContinueActivity
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         map.put("finish", format.format(finishCalendar.getTime()));
         String content = new Gson().toJson(map);
-        ((TimeBarPresenter) presenter).reorder(ApiRequest.reorder(content));
+        presenter.reorder(ApiRequest.reorder(content));
     }
 
     @Override
@@ -534,7 +534,7 @@ public class OrderContinueActivity
         // new Long throws NumberFormatException if orderId is not numeric.
         map.put("orderId", new Long(orderId));
         String content = new Gson().toJson(map);
-        ((TimeBarPresenter) presenter).loadOrderDetail(ApiRequest.getUserOrderDetail(content),
+        presenter.loadOrderDetail(ApiRequest.getUserOrderDetail(content),
                                                               pullToRefresh);
     }
 
@@ -543,9 +543,6 @@ public class OrderContinueActivity
         return newPresenter();
     }
 
-    /**
-     * The TimeBarPresenter casts elsewhere in this class rely on this return type.
-     */
     protected TimeBarPresenter newPresenter() {
         return new TimeBarPresenter();
     }

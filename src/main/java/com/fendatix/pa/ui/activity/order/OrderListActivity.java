@@ -91,7 +91,7 @@ public class OrderListActivity extends RxLceeListActivity<OrderBean, OrderView, 
         String json = new Gson().toJson(requestBody);
         // Nothing is requested when no presenter is attached.
         if (presenter != null) {
-            ((OrderListPresenter) presenter).loadOrders(clear, ApiRequest.pageUserOrders(json));
+            presenter.loadOrders(clear, ApiRequest.pageUserOrders(json));
         }
     }
 

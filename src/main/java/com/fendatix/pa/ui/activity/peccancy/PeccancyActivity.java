@@ -148,8 +148,6 @@ public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyL
     @Override
     protected BasePresenter createPresenter()
     {
-        // loadData casts the presenter to PeccancyListPresenter, so this must keep returning that
-        // type.
         return newPresenter();
     }
 
@@ -202,7 +200,7 @@ public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyL
     @Override
     public void loadData(boolean ptr)
     {
-        ((PeccancyListPresenter) presenter).loadPeccancyList(ptr, buildParams());
+        presenter.loadPeccancyList(ptr, buildParams());
     }
 
     @Override

@@ -138,7 +138,7 @@ public class CashCouponActivity extends RxLceeListActivity<CashCouponBean, CashC
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((CashCouponListPresenter) presenter).loadCashCoupons(pullToRefresh, buildParams());
+        presenter.loadCashCoupons(pullToRefresh, buildParams());
     }
 
     @OnClick(R.id.id_btn_purchase)

@@ -167,7 +167,7 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((FreeHoursListPresenter) presenter).loadFreeHours(pullToRefresh, buildPageParams());
+        presenter.loadFreeHours(pullToRefresh, buildPageParams());
     }
 
 

@@ -290,7 +290,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity<Base
                 if (mEdCashNum.getText().toString().equals("0")) {
                     ToastUtils.show(this, "请输入正确的现金券数量");
                 } else {
-                    ((CashCouponItemPresenter) presenter).purchaseCoupon(buildPurchaseParams());
+                    presenter.purchaseCoupon(buildPurchaseParams());
                 }
                 break;
         }
@@ -371,7 +371,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity<Base
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((CashCouponItemPresenter) presenter).loadCashCouponItem(buildEmptyParams(), pullToRefresh);
+        presenter.loadCashCouponItem(buildEmptyParams(), pullToRefresh);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class MyPurchaseCashCouponActivity extends RxLceSwipeRefreshActivity<Base
                     // "9000" forwards the raw result to the server. "8000" only shows a pending
                     // toast with no server call. Anything else is reported as failure.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ((CashCouponItemPresenter) presenter).submitAlipayResult(buildAliPayParams(aliPayResult));
+                        presenter.submitAlipayResult(buildAliPayParams(aliPayResult));
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
                             Toast.makeText(MyPurchaseCashCouponActivity.this, "支付结果确认中", Toast.LENGTH_SHORT).show();

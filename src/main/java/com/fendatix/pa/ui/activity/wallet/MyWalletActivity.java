@@ -143,7 +143,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<Walle
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((WalletPresenter) presenter).loadWallet(ApiRequest.getMemberAccount(), pullToRefresh);
+        presenter.loadWallet(ApiRequest.getMemberAccount(), pullToRefresh);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<Walle
         super.onActivityResult(requestCode, resultCode, data);
         //返回成功后刷新账户信息
         if (resultCode == Activity.RESULT_OK)
-            ((WalletPresenter) presenter).loadWallet(ApiRequest.getMemberAccount(), true);
+            presenter.loadWallet(ApiRequest.getMemberAccount(), true);
     }
 
 
@@ -188,7 +188,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<Walle
                 // then either blocks it or opens RechargeActivity. onResume clears the cache, so
                 // every return to this page queries again.
                 if (returnMoneyInfo == null) {
-                    ((WalletPresenter) presenter).loadReturnMoneyInfo(ApiRequest.getRefunding());
+                    presenter.loadReturnMoneyInfo(ApiRequest.getRefunding());
 
                 } else {
                     // Status "0" or "1" blocks recharge, the same rule showReturnInfo applies.
@@ -228,7 +228,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<Walle
         // ignored. It runs on the main thread because it reaches the presenter and views.
         if (!TextUtils.isEmpty(command) && command.equals(REFRESH_COMMAND_KEY)) {
             //刷新钱包页面的余额
-            ((WalletPresenter) presenter).loadWallet(ApiRequest.getMemberAccount(), true);
+            presenter.loadWallet(ApiRequest.getMemberAccount(), true);
         }
     }
 
@@ -311,7 +311,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<Walle
      */
     void onRefundConfirm(MaterialDialog dialog, DialogAction which) {
 
-        ((WalletPresenter) presenter).submitReturnMoney(ApiRequest.submitRefund());
+        presenter.submitReturnMoney(ApiRequest.submitRefund());
 
     }
 

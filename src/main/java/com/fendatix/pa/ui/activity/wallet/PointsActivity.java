@@ -116,7 +116,7 @@ public class PointsActivity extends RxLceeListActivity<PointsBean, PointsView, P
 
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((PointsListPresenter) presenter).loadPoints(pullToRefresh, buildParams());
+        presenter.loadPoints(pullToRefresh, buildParams());
     }
 
     void onBackClick(View view) {

@@ -104,7 +104,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
      * @param which
      */
     final void onRefundConfirm(MaterialDialog dialog, DialogAction which) {
-        ((ReturnMoneyPresenter) presenter).submitRefund(ApiRequest.submitRefund());
+        presenter.submitRefund(ApiRequest.submitRefund());
     }
 
     /**
@@ -114,7 +114,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
      * @param which
      */
     final void onCancelRefundConfirm(MaterialDialog dialog, DialogAction which) {
-        ((ReturnMoneyPresenter) presenter).cancelRefund(ApiRequest.cancelRefund("{}"));
+        presenter.cancelRefund(ApiRequest.cancelRefund("{}"));
     }
 
     /**
@@ -194,7 +194,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
      * label.
      */
     public void loadRefundInfo() {
-        ((ReturnMoneyPresenter) presenter).loadRefundInfo(ApiRequest.getRefunding());
+        presenter.loadRefundInfo(ApiRequest.getRefunding());
     }
     @Override
     public int getEmptyImage() {
@@ -230,7 +230,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
 
     @Override
     public void loadData(boolean isRefreshing) {
-        ((ReturnMoneyPresenter) presenter).loadRefundList(isRefreshing, buildRequestParams());
+        presenter.loadRefundList(isRefreshing, buildRequestParams());
     }
 
     /**
@@ -284,7 +284,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
                     if (info == null || TextUtils.isEmpty(info.getRefundId())) {
                         showRefundDialog();
                     } else {
-                        ((ReturnMoneyPresenter) presenter).submitRefund(ApiRequest.submitRefund());
+                        presenter.submitRefund(ApiRequest.submitRefund());
                     }
                 } else if (mBtnSubmitOrCancel.getText().toString().startsWith("取消")) {
                     showCancelRefundDialog();

@@ -107,13 +107,9 @@ public class ShareCoinsCostFragment extends RxLceeListFragment<ShareCoinsCostBea
         return false;
     }
 
-    /**
-     * The cast holds because createPresenter returns newPresenter(), whose declared type is
-     * ShareCoinsCostListPresenter. An override of it must keep that type.
-     */
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((ShareCoinsCostListPresenter) presenter).loadShareCoinsCost(pullToRefresh, buildPageParams());
+        presenter.loadShareCoinsCost(pullToRefresh, buildPageParams());
     }
 
     private class CostAdapter extends SuperAdapter<ShareCoinsCostBean> {

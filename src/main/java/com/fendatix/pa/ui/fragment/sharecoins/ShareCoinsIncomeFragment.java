@@ -107,13 +107,9 @@ public class ShareCoinsIncomeFragment extends RxLceeListFragment<CityShareCoinsB
         return false;
     }
 
-    /**
-     * The cast holds because createPresenter returns newPresenter(), whose declared type is
-     * CityShareCoinsListPresenter. An override of it must keep that type.
-     */
     @Override
     public void loadData(boolean pullToRefresh) {
-        ((CityShareCoinsListPresenter) presenter).loadCityShareCoins(pullToRefresh, buildPageParams());
+        presenter.loadCityShareCoins(pullToRefresh, buildPageParams());
     }
 
     private class IncomeAdapter extends SuperAdapter<CityShareCoinsBean> {
