@@ -31,7 +31,7 @@ public class CoordTransform {
     {
         // Rounding mode 4 is BigDecimal.ROUND_HALF_UP. new BigDecimal(double) uses the exact
         // binary value, so halves may not round as the decimal text suggests.
-        return new BigDecimal(x).setScale(decimals, 4).doubleValue();
+        return new BigDecimal(x).setScale(decimals, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     public static LatLng wgsToGcjNative(Context cxt, LatLng wgsPoint)
     {

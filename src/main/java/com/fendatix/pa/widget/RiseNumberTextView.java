@@ -115,7 +115,7 @@ public class RiseNumberTextView extends TextView implements NumberRiser {
     public RiseNumberTextView setEndValue(int endValue) {
         this.endValue = (float) endValue;
         // valueType 1 makes start() use the int path; 2 uses the float path.
-        this.valueType = 1;
+        this.valueType = TYPE_INT;
         if (endValue > 1000) {
             this.startValue = (float) endValue - (float) Math.pow(10.0D, (double) (countDigits(endValue) - 2));
         } else {
@@ -138,7 +138,7 @@ public class RiseNumberTextView extends TextView implements NumberRiser {
         // at once.
         if (!this.isRunning()) {
             this.animating = 1;
-            if (this.valueType == 1) {
+            if (this.valueType == TYPE_INT) {
                 this.startIntAnimation();
             } else {
                 this.startFloatAnimation();

@@ -266,7 +266,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                     showInvalidCityTips();
                 }
 
-            } else if (requestCode == 4 && data != null) {
+            } else if (requestCode == MapMainActivity.REQUEST_FILTER && data != null) {
                 handleCityIntent(data);
             }
         }
@@ -310,7 +310,7 @@ public class CarListActivity extends RxLceeListActivity<CarInfoBean, CarInfoView
                 intent = MapMainFilterActivity.newIntent(cityCode,
                         CityCodeUtils.getCityName(cityCode), CityCodeUtils.getCityName(cityCode));
                 // 4 must match the filter branch in onActivityResult.
-                startActivityForResult(intent, 4);
+                startActivityForResult(intent, MapMainActivity.REQUEST_FILTER);
                 break;
             default:
                 break;

@@ -179,7 +179,7 @@ public class MainActivity extends DkBaseActivity implements ActivityCompat.OnReq
             }
         } else if (item.getItemId() == R.id.action_point) {
             if (item.getTitle().equals("帮助")) {
-                startActivity(UsingHelpActivity.createIntent(3));
+                startActivity(UsingHelpActivity.createIntent(UsingHelpActivity.TYPE_HELP));
             } else {
                 EventBusHelper.post("TYPE_CHOOSING_NET_POINT");
             }

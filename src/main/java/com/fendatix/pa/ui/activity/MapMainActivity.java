@@ -883,11 +883,11 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
             contentView.findViewById(R.id.id_charging_pile).setVisibility(View.VISIBLE);
         }
 
-        menuPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        menuPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         menuPopup.setOutsideTouchable(true);
         menuPopup.setAnimationStyle(R.style.city_pop_anim_style);
         menuPopup.setFocusable(true);
-        int width = ((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth();
+        int width = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         menuPopup.showAsDropDown(mToolBar, width, 0);
     }
 
@@ -1272,7 +1272,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
                 } else if (id == R.id.nav_service) {
                     startActivity(ServiceActivity.createIntent());
                 } else if (id == R.id.nav_help) {
-                    startActivity(UsingHelpActivity.createIntent(3));
+                    startActivity(UsingHelpActivity.createIntent(UsingHelpActivity.TYPE_HELP));
                 } else if (id == R.id.nav_setting) {
                     startActivity(SettingActivity.newIntent());
                 }

@@ -191,7 +191,7 @@ public class MyInfoFragment extends RxBaseFragment implements View.OnClickListen
                     intent = new Intent(getActivity(), InviteFriendsActivity.class);
                     break;
                 case R.id.rl_using_help:
-                    intent = UsingHelpActivity.createIntent(3);
+                    intent = UsingHelpActivity.createIntent(UsingHelpActivity.TYPE_HELP);
                     break;
                 case R.id.rl_service:
                     intent = new Intent(getActivity(), ServiceActivity.class);

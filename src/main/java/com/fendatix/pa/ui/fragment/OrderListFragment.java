@@ -96,7 +96,7 @@ public class OrderListFragment extends RxLceeListFragment<OrderBean, OrderListVi
 	}
 
 	private void openDrawer(View v) {
-		((MainActivity) getActivity()).bottomBar.selectTabAtPosition(0, true);
+		((MainActivity) getActivity()).bottomBar.selectTabAtPosition(MainActivity.TAB_FIRST, true);
 	}
 
 	@Override

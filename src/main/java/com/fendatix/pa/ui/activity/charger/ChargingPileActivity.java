@@ -702,7 +702,7 @@ public class ChargingPileActivity extends DkBaseActivity
         //点击其它地方dismiss
         final PopupWindow infoPop = new PopupWindow(infoView, width, height, false);
         //为了点击其它地方能dismiss,设置此空白背景
-        infoPop.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+        infoPop.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         infoPop.setAnimationStyle(R.style.charging_pile_pop_anim_style);
         infoPop.setOnDismissListener(() -> refreshMarkerIcon(pileInfo));
         infoPop.setOutsideTouchable(true);

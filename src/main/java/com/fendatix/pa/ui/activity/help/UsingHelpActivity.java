@@ -77,11 +77,11 @@ public class UsingHelpActivity extends DkBaseActivity implements UsingHelpView {
     helpType = getIntent().getIntExtra("type", 1);
 
     Toolbar toolbar = null;
-    if (helpType == 3) {
+    if (helpType == TYPE_HELP) {
       toolbar = initToolbar("使用帮助");
-    } else if (helpType == 2) {
+    } else if (helpType == TYPE_AGREEMENT) {
       toolbar = initToolbar("用户协议");
-    } else if (helpType == 4) {
+    } else if (helpType == TYPE_PROBLEM) {
       toolbar = initToolbar("问题与反馈");
     }
 

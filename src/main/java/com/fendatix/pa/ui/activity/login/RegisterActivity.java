@@ -303,7 +303,7 @@ public class RegisterActivity extends DkBaseActivity implements View.OnClickList
                 ToastUtils.show(this, "请输入合法的手机号！");
                 break;
             case R.id.tv_agreement:
-                startActivity(UsingHelpActivity.createIntent(2));
+                startActivity(UsingHelpActivity.createIntent(UsingHelpActivity.TYPE_AGREEMENT));
                 break;
             case R.id.btn_register:
                 submitRegister();

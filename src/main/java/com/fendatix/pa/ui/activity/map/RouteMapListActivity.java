@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.route.BusPath;
@@ -333,7 +334,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
         busLoadingLayout.setVisibility(View.GONE);
         // Both 1000 and 0 count as success. A successful search with no paths still shows the
         // list, which is cleared of any earlier adapter, and then shows a toast.
-        if (errorCode == 1000 || errorCode == 0) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS || errorCode == 0) {
             busListView.setVisibility(View.VISIBLE);
             if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
                 busListView.setAdapter(new BusPathAdapter(this, result.getPaths(), R.layout.item_for_map_route));
@@ -352,7 +353,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
         walkLoadingLayout.setVisibility(View.GONE);
-        if (errorCode == 1000 || errorCode == 0) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS || errorCode == 0) {
             walkListView.setVisibility(View.VISIBLE);
             if (walkRouteResult != null && walkRouteResult.getPaths() != null && walkRouteResult.getPaths().size() > 0) {
                 walkListView.setAdapter(new WalkPathAdapter(this, walkRouteResult.getPaths(), R.layout.item_for_map_route));
@@ -372,7 +373,7 @@ public class RouteMapListActivity extends DkBaseActivity implements ViewPager.On
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
         // The loading view is hidden first, so it never stays up after a failed search either.
         driveLoadingLayout.setVisibility(View.GONE);
-        if (errorCode == 1000 || errorCode == 0) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS || errorCode == 0) {
             driveListView.setVisibility(View.VISIBLE);
             if (driveRouteResult != null && driveRouteResult.getPaths() != null && driveRouteResult.getPaths().size() > 0) {
                 Log.e("JP", "执行到了设置线路-->" + driveRouteResult.getPaths().size());

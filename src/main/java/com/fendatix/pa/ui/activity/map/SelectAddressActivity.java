@@ -25,6 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -369,7 +370,7 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
     @Override
     public void onPoiSearched(PoiResult result, int resultCode) {
         loadLayout.setVisibility(View.GONE);
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {
                 // A response for a superseded query is ignored. The search list and the no-result
                 // view then both stay hidden until the current query answers.

@@ -29,6 +29,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -140,7 +141,7 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements View
             animator.setInterpolator(new DecelerateInterpolator());
             animator.setDuration(150);
             animator.setRepeatCount(1);
-            animator.setRepeatMode(2);
+            animator.setRepeatMode(com.nineoldandroids.animation.ValueAnimator.REVERSE);
             animator.addUpdateListener(this::updateMarkerOffset);//update
             animator.start();
         }
@@ -314,7 +315,7 @@ public class SelectAddressFromMapActivity extends DkBaseActivity implements View
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                 stopMarkerBounce();
                 RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();

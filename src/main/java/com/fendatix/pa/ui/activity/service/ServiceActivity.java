@@ -62,7 +62,7 @@ public class ServiceActivity extends DkBaseActivity implements View.OnClickListe
                 intent = new Intent(this, WXActivity.class);
                 break;
             case R.id.ll_help:
-                intent = UsingHelpActivity.createIntent(4);
+                intent = UsingHelpActivity.createIntent(UsingHelpActivity.TYPE_PROBLEM);
                 break;
             case R.id.ll_call:
                 intent = new Intent(this, ContactCustomerServiceActivity.class);

@@ -123,7 +123,7 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_help://操作帮助
 
-                startActivity(UsingHelpActivity.createIntent(3));
+                startActivity(UsingHelpActivity.createIntent(UsingHelpActivity.TYPE_HELP));
                 break;
             case R.id.rl_update://更新
 
@@ -131,7 +131,7 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
                 break;
             case R.id.rl_agreement://查看协议
 
-                Intent intentAgreement = UsingHelpActivity.createIntent(2);
+                Intent intentAgreement = UsingHelpActivity.createIntent(UsingHelpActivity.TYPE_AGREEMENT);
                 startActivity(intentAgreement);
 
                 break;

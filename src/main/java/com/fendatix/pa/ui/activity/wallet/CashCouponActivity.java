@@ -165,7 +165,7 @@ public class CashCouponActivity extends RxLceeListActivity<CashCouponBean, CashC
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens the usage rules with type 1 and is reported as handled.
-        startActivity(UsingRuleActivity.createTypedIntent(1));
+        startActivity(UsingRuleActivity.createTypedIntent(UsingRuleActivity.TYPE_CASH_COUPON));
         return true;
     }
 

@@ -182,7 +182,7 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
                 finish();
                 break;
             case R.id.btn_right:
-                startActivity(UsingRuleActivity.createTypedIntent(3));
+                startActivity(UsingRuleActivity.createTypedIntent(UsingRuleActivity.TYPE_FREE_HOUR));
                 break;
             default:
                 break;
@@ -215,7 +215,7 @@ public class FreeHoursActivity extends RxLceeListActivity<FreeHoursBean, FreeHou
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens the rules screen with type 3.
-        startActivity(UsingRuleActivity.createTypedIntent(3));
+        startActivity(UsingRuleActivity.createTypedIntent(UsingRuleActivity.TYPE_FREE_HOUR));
         return true;
     }
 }

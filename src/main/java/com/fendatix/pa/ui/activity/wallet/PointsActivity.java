@@ -132,7 +132,7 @@ public class PointsActivity extends RxLceeListActivity<PointsBean, PointsView, P
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens the rules page with type 4.
-        startActivity(UsingRuleActivity.createTypedIntent(4));
+        startActivity(UsingRuleActivity.createTypedIntent(UsingRuleActivity.TYPE_POINTS));
         return true;
     }
 

@@ -352,7 +352,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item opens the same rules page, type 5.
-        startActivity(UsingRuleActivity.createTypedIntent(5));
+        startActivity(UsingRuleActivity.createTypedIntent(UsingRuleActivity.TYPE_RETURN_MONEY));
         return true;
     }
 
