@@ -83,7 +83,6 @@ public class CustomEditText extends EditText implements View.OnFocusChangeListen
 	private void applyLeftDrawable(String text,Bitmap bitmap){
 		// With neither a label nor a bitmap, the left drawable is left unchanged.
 		if(!StringUtils.isEmpty(text)||bitmap!=null){
-			BitmapFactory bitmapFactory = new BitmapFactory();
 			Drawable[] drawables = getCompoundDrawables();
 			BitmapDrawable leftDrawable = new BitmapDrawable(getContext().getResources(), TextBitmapUtils.createLabelBitmap(getContext(),text, getCurrentTextColor(), getTextSize(), bitmap));
 			setCompoundDrawablesWithIntrinsicBounds(leftDrawable, drawables[1], drawables[2], drawables[3]);

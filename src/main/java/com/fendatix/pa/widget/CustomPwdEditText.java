@@ -142,7 +142,6 @@ public class CustomPwdEditText extends EditText implements View.OnFocusChangeLis
         // Nothing changes when there is neither a name nor a bitmap. Otherwise the left drawable
         // is replaced by the combined text-and-icon image.
         if (!StringUtils.isEmpty(name) || bitmap != null) {
-            new BitmapFactory();
             Drawable[] drawables = getCompoundDrawables();
             setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getContext().getResources(), TextBitmapUtils.drawTextWithIcon(getContext(), name, getCurrentTextColor(), getTextSize(), bitmap)), drawables[1], drawables[2], drawables[3]);
         }

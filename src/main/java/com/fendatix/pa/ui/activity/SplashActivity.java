@@ -155,7 +155,6 @@ public class SplashActivity extends DkBaseActivity implements ActivityCompat.OnR
             // isFirst defaults to true when the key is absent. NewGuideActivity writes false when
             // it opens.
             if ((boolean) SharedPrefsHelper.get(App.getInstance(), "isFirst", true) || versionChanged) {
-                GuideActivity.newIntent();
                 intent = NewGuideActivity.newIntent();
             } else {
                 intent = MapMainActivity.getStartIntent();

@@ -184,7 +184,6 @@ public class NearbyCarFragment extends RxLceeListFragment<CarInfoBean, CarDetail
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        this.getActivity();
         switch (requestCode) {
             case REQUEST_SELECT_ADDRESS:
                 // Only an OK result carries the picked PoiItem. Its title and coordinates replace

@@ -96,13 +96,6 @@ public class AddressActivity extends DkBaseActivity implements View.OnClickListe
         super.onDestroy();
     }
 
-    /**
-     * Static entry point that forwards to onContactClicked.
-     */
-    static void access$5800(AddressActivity activity, View v) {
-        activity.onContactClicked(v);
-    }
-
     private void startLocation() {
         AMapLocationClient client = new AMapLocationClient(getRxContext());
         locationClient = client;

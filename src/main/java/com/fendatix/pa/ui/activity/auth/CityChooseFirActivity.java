@@ -64,7 +64,7 @@ public class CityChooseFirActivity extends DkBaseActivity implements View.OnClic
     /**
      * Static entry point that forwards to onBackClicked.
      */
-    static void access$4400(CityChooseFirActivity activity, View v) {
+    static void dispatchBackClick(CityChooseFirActivity activity, View v) {
         activity.onBackClicked(v);
     }
 

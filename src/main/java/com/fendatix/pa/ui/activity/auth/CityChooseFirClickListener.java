@@ -24,6 +24,6 @@ final class CityChooseFirClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CityChooseFirActivity.access$4400(activity, view);
+        CityChooseFirActivity.dispatchBackClick(activity, view);
     }
 }

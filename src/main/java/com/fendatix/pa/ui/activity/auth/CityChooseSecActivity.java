@@ -116,10 +116,6 @@ public class CityChooseSecActivity extends DkBaseActivity {
 
             @Override
             public void onNext(Object t) {
-                ignore((Integer) t);
-            }
-
-            private void ignore(Integer integer) {
             }
         });
 

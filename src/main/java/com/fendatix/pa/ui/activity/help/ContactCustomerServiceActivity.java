@@ -27,10 +27,6 @@ import com.fendatix.pa.helper.SpanUtils;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * Lists customer-service numbers by city. A call is offered only once CALL_PHONE is granted.
@@ -63,8 +59,6 @@ public class ContactCustomerServiceActivity extends DkBaseActivity implements
 
     initToolbar("客服电话").setNavigationOnClickListener(ContactBackClickListener.create(this));
 
-    List<Map<String, String>> maps = new ArrayList<>();
-
     // csPhones, cities and phones are parallel arrays, so index i in each describes the same row.
     // Keep their length and order identical, because the loop and getView index all three by
     // position.
@@ -76,13 +70,6 @@ public class ContactCustomerServiceActivity extends DkBaseActivity implements
     // SpanUtils.formatPhone. csPhones holds the digits actually dialled.
     final String[] phones = {"0532-00000001  ", "400-0000-003  ", "400-0000-003  ",
         "0571-00000002  ", "400-0000-004  "};
-    for (int i = 0; i < cities.length; i++) {
-      Map<String, String> map = new HashMap<>();
-      map.put("phone", csPhones[i]);
-      map.put("city", cities[i]);
-      map.put("name", phones[i]);
-      maps.add(map);
-    }
 
     ArrayAdapter<String> adapter =
         new ArrayAdapter<String>(ContactCustomerServiceActivity.this, R.layout.item_for_costomer_phone, cities) {

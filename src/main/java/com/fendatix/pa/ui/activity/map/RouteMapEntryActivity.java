@@ -25,7 +25,6 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
 import com.amap.api.services.route.RouteSearch;
@@ -35,7 +34,6 @@ import com.fendatix.pa.R;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
 
-import java.util.Date;
 
 /**
  * Locates the user, marks the destination, and opens the route list for whichever of the three
@@ -252,8 +250,6 @@ public class RouteMapEntryActivity extends DkBaseActivity
             if (busRouteResult != null && busRouteResult.getPaths() != null
                     && busRouteResult.getPaths().size() > 0) {
                 this.busRouteResult = busRouteResult;
-                final BusPath busPath = this.busRouteResult.getPaths().get(0);
-                Date date = new Date();
             } else {
                 toastS("没有结果");
             }

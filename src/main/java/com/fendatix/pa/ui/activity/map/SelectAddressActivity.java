@@ -129,7 +129,7 @@ public class SelectAddressActivity extends DkBaseActivity implements TextWatcher
         if (item != null) {
             Intent intent = new Intent();
             LatLonPoint llPoint = new LatLonPoint(Double.valueOf(item.getLat()), Double.valueOf(item.getLon()));
-            PoiItem poiItem = new PoiItem("1", new LatLonPoint(Double.valueOf(item.getLat()), Double.valueOf(item.getLon())), item.getAddress(),
+            PoiItem poiItem = new PoiItem("1", llPoint, item.getAddress(),
                     item.getDescription());
             poiItem.setCityName(item.getCity());
             intent.putExtra("PoiItem", poiItem);

@@ -46,7 +46,6 @@ import com.fendatix.pa.widget.TimePicker2;
 import com.fendatix.pa.widget.WheelView;
 import com.google.gson.Gson;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -417,7 +416,6 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
      * durationMinutes, so moving the start shifts the end and keeps the length.
      */
     private void onStartTimeConfirmed(MaterialDialog dialog, DialogAction action) {
-        DecimalFormat df = new DecimalFormat("00");
         Date startTime = DateTimeUtils.getDateTime(startTimePicker.getmDate().text + " " + startTimePicker.getmHour().text + ":" + startTimePicker.getmMin().text);
         startCalendar.setTime(startTime);
         endCalendar = DateTimeUtils.addTime(startCalendar, durationMinutes, DateTimeUtils.TIME_UNIT.MINS);

@@ -334,7 +334,6 @@ public class OrderContinueActivity
     private void bindOrderDetail(OrderDetailBean data) {
         tvcarId.setText(orderId);
         tvcarType.setText(data.getCarModel() + "\t|\t" + data.getCarNo());
-        data.getStartTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         tvStartTime.setText(format.format(new Date(AppConstants.toLong(data.getStartTime()))));
         tvEndTime.setText(format.format(new Date(AppConstants.toLong(data.getFinishTime()))));
@@ -484,7 +483,6 @@ public class OrderContinueActivity
     }
 
     private void submitContinue() {
-        new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Map<String, Object> map = new HashMap<>();
         // orderId goes out as an int and finish with seconds, in "yyyy-MM-dd HH:mm:ss".
         map.put("orderId", AppConstants.toInt(orderId));

@@ -31,10 +31,6 @@ public class PeccancyActivity extends RxLceeListActivity<PeccancyBean, PeccancyL
         implements PeccancyListView
 {
 
-    /**
-     * The first page. Requests send currentPage, which load more advances.
-     */
-    private int pageNo = 0;
     private int pageSize = 10;
 
     private void onBackClick(View view)
