@@ -191,7 +191,7 @@ public class CameraUpdateFactory2 {
 	 */
 	public static CameraUpdate2 zoomBy(float amount) {
 		// A null focus zooms about the map centre.
-		return zoomByAt(amount, (Point) null);
+		return zoomByAt(amount, null);
 	}
 
 	public static CameraUpdate2 empty() {

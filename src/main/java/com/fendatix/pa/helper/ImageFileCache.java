@@ -56,8 +56,8 @@ public class ImageFileCache {
         options.inSampleSize = 1;
         // Integer division may give 0. BitmapFactory treats any sample size below 1 as 1. For
         // 1000×700 with a 300×300 request, the ratios are 3 and 2, so 2 is used.
-        widthRatio = (int) imageWidth / ReqWidth;
-        heightRatio = (int) imageHeight / ReqHeight;
+        widthRatio = imageWidth / ReqWidth;
+        heightRatio = imageHeight / ReqHeight;
 
         options.inSampleSize = widthRatio < heightRatio ? widthRatio : heightRatio;
 

@@ -14,7 +14,6 @@ import com.fendatix.common.support.EventBusHelper;
 import com.fendatix.pa.R;
 import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.bean.BaseResult;
-import com.fendatix.pa.bean.MemberBean;
 import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.helper.SharedPrefsHelper;
 import com.fendatix.pa.helper.ToastUtils;
@@ -62,7 +61,7 @@ public class ModifyPwdActivity extends DkBaseActivity implements View.OnClickLis
      */
     private void logoutAndGoHome() {
         CacheStore.clearToken();
-        CacheStore.saveMember((MemberBean) null);
+        CacheStore.saveMember(null);
         EventBusHelper.post("COMMAND_HIDE_FAB");
         //重置登录信息
         startActivity(MapMainActivity.getStartIntent());

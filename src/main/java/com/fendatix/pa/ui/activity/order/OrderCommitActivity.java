@@ -320,7 +320,7 @@ public class OrderCommitActivity extends RxLceSimpleActivity<List<InsureType>, I
         super.init(savedInstanceState);
         // carInfo and host must be set before initViews, which reads the host limits and the
         // outlets.
-        carInfo = (CarInfoBean) getIntent().getParcelableExtra("CarInfo");
+        carInfo = getIntent().getParcelableExtra("CarInfo");
         host = carInfo.getHost();
         initToolbar("提交订单").setNavigationOnClickListener(this::onNavigateBack);
         etUseTime.setSelection(etUseTime.getText().toString().length());

@@ -167,7 +167,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<Walle
                 startActivity(CashCouponActivity.newIntent(couponMoney + "", remainChargeText + ""));
                 break;
             case R.id.ll_item_2:   //共享币
-                startActivity(ShareCoinsActivity.createCoinsIntent(moneyFormat.format(shareCoinsMoney) + "", shareCoins));
+                startActivity(ShareCoinsActivity.createCoinsIntent(moneyFormat.format(shareCoinsMoney), shareCoins));
 
                 break;
             case R.id.ll_item_3:  //积分
@@ -411,7 +411,7 @@ public class MyWalletActivity extends RxLceSwipeRefreshActivity<BaseResult<Walle
 
                 }
             }
-            tvItemNum2.setText(SpanUtils.colorText(moneyFormat.format(shareCoinsMoney) + "", color));
+            tvItemNum2.setText(SpanUtils.colorText(moneyFormat.format(shareCoinsMoney), color));
             tvItemNum2.append("元");
         } else {
             tvItemNum2.setText(SpanUtils.colorText("0.00", color));
