@@ -45,7 +45,7 @@ public class MoveGestureDetector extends ScaleGestureBase {
 
 	private static final PointF ZERO_POINT = new PointF();
 
-	private boolean started;
+	private boolean sloppy;
 	private PointF currentFocus;
 	private PointF previousFocus;
 	private PointF totalDelta = new PointF();
@@ -62,7 +62,7 @@ public class MoveGestureDetector extends ScaleGestureBase {
 	@Override
 	protected void clearEvents() {
 		super.clearEvents();
-		started = false;
+		sloppy = false;
 	}
 
 	@Override
@@ -81,27 +81,27 @@ public class MoveGestureDetector extends ScaleGestureBase {
 
 			updateEvents(event);
 
-			// Here started == true means the gesture has not begun; onMoveBegin fires the first
+			// While sloppy, the gesture has not begun; onMoveBegin fires the first
 			// time isSloppyGesture returns false.
-			started = isSloppyGesture(event);
-			if (!started) {
+			sloppy = isSloppyGesture(event);
+			if (!sloppy) {
 				// Reset any scaling features by calling start in the listener
 				inProgress = listener.onMoveBegin(this);
 			}
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			if (started) {
-				started = isSloppyGesture(event);
+			if (sloppy) {
+				sloppy = isSloppyGesture(event);
 
-				if (!started) {
+				if (!sloppy) {
 					inProgress = listener.onMoveBegin(this);
 				}
 			}
 			break;
 		case MotionEvent.ACTION_POINTER_UP:
 			// Pointer Up
-			if (!started) {
+			if (!sloppy) {
 				break;
 			}
 			break;
@@ -134,7 +134,7 @@ public class MoveGestureDetector extends ScaleGestureBase {
 
 		case MotionEvent.ACTION_CANCEL:
 			// onMoveEnd fires only if onMoveBegin was reached.
-			if (!started) {
+			if (!sloppy) {
 				listener.onMoveEnd(this);
 			}
 
@@ -145,7 +145,7 @@ public class MoveGestureDetector extends ScaleGestureBase {
 
 			// Updated first so the listener sees the final delta.
 			updateEvents(event);
-			if (!started) {
+			if (!sloppy) {
 				listener.onMoveEnd(this);
 			}
 

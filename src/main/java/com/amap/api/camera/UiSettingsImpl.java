@@ -23,7 +23,7 @@ class UiSettingsImpl implements UiSettings {
     /**
      * Returned by getScaleBarPosition; stays 0 until setScaleBarPosition is called.
      */
-    private int state = 0;//比例尺位置，默认左下
+    private int scaleBarPosition = 0;//比例尺位置，默认左下
     private int mode = 1;//静默状态下，默认为是不会重新绘制地图上的元素；
     private MapDelegate delegate;
 
@@ -136,7 +136,7 @@ class UiSettingsImpl implements UiSettings {
 
     @Override
     public int getScaleBarPosition() throws RemoteException {
-        return state;
+        return scaleBarPosition;
     }
 
     @Override
@@ -233,8 +233,8 @@ class UiSettingsImpl implements UiSettings {
     }
 
     @Override
-    public void setScaleBarPosition(int state) throws RemoteException {
-        this.state = state;
-        delegate.setScaleBarPosition(state);
+    public void setScaleBarPosition(int position) throws RemoteException {
+        this.scaleBarPosition = position;
+        delegate.setScaleBarPosition(position);
     }
 }

@@ -118,9 +118,9 @@ public class CacheStore {
     }
 
     public static int getChargingPileBrand() {
-        String String = getCache().getAsString("ChargingPileBrands");
+        String value = getCache().getAsString("ChargingPileBrands");
         // 0 is passed as the fallback for a missing or non-numeric value.
-        return IntegerUtils.getInteger(String, 0);
+        return IntegerUtils.getInteger(value, 0);
     }
 
     public static String getToken() {
@@ -130,13 +130,13 @@ public class CacheStore {
     }
 
     public static int getChargingPileType() {
-        String String = getCache().getAsString("ChargingPileType");
-        return IntegerUtils.getInteger(String, 0);
+        String value = getCache().getAsString("ChargingPileType");
+        return IntegerUtils.getInteger(value, 0);
     }
 
     public static int getSex() {
-        String String = getCache().getAsString("Sex");
-        return IntegerUtils.getInteger(String, 0);
+        String value = getCache().getAsString("Sex");
+        return IntegerUtils.getInteger(value, 0);
     }
 
     public static void saveHeadImg(String headImg) {
@@ -178,22 +178,22 @@ public class CacheStore {
     }
 
     public static String getHeadImg() {
-        String String = getCache().getAsString("HeadImg");
-        return String;
+        String value = getCache().getAsString("HeadImg");
+        return value;
     }
 
     public static boolean isLoadImg() {
-        String String = getCache().getAsString("LoadImg");
+        String value = getCache().getAsString("LoadImg");
         // Same default-true rule as isLoginInCarInfo: anything but "false" enables image loading.
-        if (TextUtils.isEmpty(String) || !String.equals("false")) {
+        if (TextUtils.isEmpty(value) || !value.equals("false")) {
             return true;
         }
         return false;
     }
 
     public static String getUid() {
-        String String = getCache().getAsString(uidKey);
-        return String;
+        String value = getCache().getAsString(uidKey);
+        return value;
     }
 
     public static String getCity() {

@@ -8,31 +8,31 @@ import java.util.Map;
  * is kept by reference, so changes made before run are seen.
  */
 final class CacheWriteTask implements Runnable {
-    private final CacheWriter file;
-    private final File file1;
-    private final String name;
-    private final String suffix;
+    private final CacheWriter writer;
+    private final File file;
+    private final String fileKey;
+    private final String requestUrl;
     private final Map params;
 
-    private CacheWriteTask(CacheWriter cacheWriter, File file, String name, String suffix, Map params) {
-        this.file = cacheWriter;
-        this.file1 = file;
-        this.name = name;
-        this.suffix = suffix;
+    private CacheWriteTask(CacheWriter cacheWriter, File file, String fileKey, String requestUrl, Map params) {
+        this.writer = cacheWriter;
+        this.file = file;
+        this.fileKey = fileKey;
+        this.requestUrl = requestUrl;
         this.params = params;
     }
 
-    public static Runnable create(CacheWriter cacheWriter, File file, String name, String suffix, Map params) {
-        return new CacheWriteTask(cacheWriter, file, name, suffix, params);
+    public static Runnable create(CacheWriter cacheWriter, File file, String fileKey, String requestUrl, Map params) {
+        return new CacheWriteTask(cacheWriter, file, fileKey, requestUrl, params);
     }
 
-    private static Runnable newTaskInternal(CacheWriter cacheWriter, File file, String name, String suffix, Map params) {
-        return new CacheWriteTask(cacheWriter, file, name, suffix, params);
+    private static Runnable newTaskInternal(CacheWriter cacheWriter, File file, String fileKey, String requestUrl, Map params) {
+        return new CacheWriteTask(cacheWriter, file, fileKey, requestUrl, params);
     }
 
     @Override
     public void run() {
         // Runs on whatever thread executes this Runnable.
-        file.write(file1, name, suffix, params);
+        writer.write(file, fileKey, requestUrl, params);
     }
 }

@@ -84,23 +84,23 @@ public class TimePicker2 extends LinearLayout {
      */
     private ArrayList<ItemDataObject> getDayData() {
         ArrayList<ItemDataObject> data = new ArrayList<>();
-        Calendar tomorrow = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
         for (int i = 0; i < 7; i++) {
             // The calendar advances only after the first entry, so entry 0 is today and an entry's
             // row equals its offset in days.
             if (i > 0) {
-                tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+                day.add(Calendar.DAY_OF_MONTH, 1);
             }
             ItemDataObject temp = new ItemDataObject();
             temp.isCanSelected = true;
             if (i == 0) {
-                temp.itemText = DateTimeUtils.formatDate(tomorrow.getTime(), "今  天");
+                temp.itemText = DateTimeUtils.formatDate(day.getTime(), "今  天");
             } else {
-                temp.itemText = DateTimeUtils.formatDate(tomorrow.getTime(), "MM-dd   E");
+                temp.itemText = DateTimeUtils.formatDate(day.getTime(), "MM-dd   E");
             }
             // The value stays yyyy-MM-dd even though the label differs; the date listener matches
             // on this value.
-            temp.itemValue = DateTimeUtils.formatDate(tomorrow.getTime(), "yyyy-MM-dd");
+            temp.itemValue = DateTimeUtils.formatDate(day.getTime(), "yyyy-MM-dd");
             data.add(temp);
         }
         return data;

@@ -31,7 +31,7 @@ public class NewGuideActivity extends DkBaseActivity {
     public static Intent newIntent() {
         return new Intent(App.getInstance(), NewGuideActivity.class);
     }
-    private com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter pageChangeListener = new com.shizhefei.view.indicator.IndicatorViewPager.IndicatorViewPagerAdapter() {
+    private com.shizhefei.view.indicator.IndicatorViewPager.IndicatorPagerAdapter guidePagerAdapter = new com.shizhefei.view.indicator.IndicatorViewPager.IndicatorViewPagerAdapter() {
 
         @Override
         public int getCount() {
@@ -121,9 +121,9 @@ public class NewGuideActivity extends DkBaseActivity {
         indicatorView.setScrollBar(new com.shizhefei.view.indicator.slidebar.SpringBar(getApplicationContext(), Color.parseColor("#2196f3")));
         pageIndicator = new com.shizhefei.view.indicator.IndicatorViewPager(indicatorView, viewPager);
         // The page callbacks above use inflater and selectedColor, so both are set before
-        // pageChangeListener is passed on the next line.
+        // guidePagerAdapter is passed on the next line.
         inflater = LayoutInflater.from(getApplicationContext());
-        pageIndicator.setAdapter(pageChangeListener);
+        pageIndicator.setAdapter(guidePagerAdapter);
         pageIndicator.setCurrentItem(0, false);
     }
 

@@ -62,7 +62,7 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
      */
     private static Handler handler = new Handler();
     private Runnable reloadTask;
-    ChargingPileAdapter adapter2;
+    ChargingPileAdapter pileAdapter;
 
     private CheckBox gjCheckBox;
     private CheckBox tldCheckBox;
@@ -124,9 +124,9 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
         location = new LatLng(currentLat, currentLng);
         supplierIds = (String) SharedPrefsHelper.get(App.getInstance(), "supplier", "");
         chargerType = (int) SharedPrefsHelper.get(App.getInstance(), "type", 2);
-        // adapter2 is only assigned in createAdapter, so that method must have run before this
+        // pileAdapter is only assigned in createAdapter, so that method must have run before this
         // line.
-        adapter2.setUserLocation(location);
+        pileAdapter.setUserLocation(location);
         reload();
     }
 
@@ -137,8 +137,8 @@ public class ChargingPileListActivity extends RxLceeListActivity<com.fendatix.pa
 
     @Override
     public SuperAdapter createAdapter(List result) {
-        adapter2 = new ChargingPileAdapter(getViewContext(), result, R.layout.item_for_charging_pile_list);
-        return adapter2;
+        pileAdapter = new ChargingPileAdapter(getViewContext(), result, R.layout.item_for_charging_pile_list);
+        return pileAdapter;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
     TextView mTipsTop;
     @Bind(R.id.id_btn_submit_or_cancel)
     Button mBtnSubmitOrCancel;
-    private TimeLineAdapter adapter3;
+    private TimeLineAdapter timelineAdapter;
     private ReturnMoneyInfoBean info = null;
 
     /**
@@ -145,8 +145,8 @@ public class ReturnMoneyListActivity extends RxLceeListActivity<ReturnMoneyListB
             model.setFirstItem("退款完成");
             model.setSecondItem(DateFormatUtils.formatDate(returnMoneyInfoBean.getFinishTime()));
             mDataTimeline.add(model);
-            adapter3 = new TimeLineAdapter(mDataTimeline, status);
-            mTimelineRecyclerView.setAdapter(adapter3);
+            timelineAdapter = new TimeLineAdapter(mDataTimeline, status);
+            mTimelineRecyclerView.setAdapter(timelineAdapter);
             mTipsTop.setVisibility(View.VISIBLE);
             mTimelineRecyclerView.setVisibility(View.VISIBLE);
         }
