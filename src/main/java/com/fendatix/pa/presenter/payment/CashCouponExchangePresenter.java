@@ -6,7 +6,7 @@ import com.fendatix.common.base.RxBasePresenter;
 import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.RefundResultView;
+import com.fendatix.pa.view.payment.RefundResultView;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.CashCouponItemBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.CashCouponItemView;
+import com.fendatix.pa.view.payment.CashCouponItemView;
 
 import java.util.Map;
 

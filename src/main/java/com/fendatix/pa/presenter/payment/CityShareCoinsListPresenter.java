@@ -9,7 +9,7 @@ import com.fendatix.pa.bean.BaseListPageBean;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.CityShareCoinsBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.CityShareCoinsView;
+import com.fendatix.pa.view.payment.CityShareCoinsView;
 
 import java.util.List;
 import java.util.Map;

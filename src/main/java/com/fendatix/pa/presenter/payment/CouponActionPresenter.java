@@ -6,7 +6,7 @@ import com.fendatix.common.base.RxBasePresenter;
 import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.PaymentResultView;
+import com.fendatix.pa.view.payment.PaymentResultView;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.FreeHoursBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.FreeHoursView;
+import com.fendatix.pa.view.payment.FreeHoursView;
 
 import java.util.List;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.fendatix.pa.api.ApiService;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.WxPayBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.WxPayView;
+import com.fendatix.pa.view.payment.WxPayView;
 
 import java.util.Map;
 

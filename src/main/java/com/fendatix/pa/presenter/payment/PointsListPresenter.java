@@ -9,7 +9,7 @@ import com.fendatix.pa.bean.BaseListPageBean;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.PointsBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.PointsView;
+import com.fendatix.pa.view.payment.PointsView;
 
 import java.util.List;
 import java.util.Map;

@@ -8,7 +8,7 @@ import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.ReturnMoneyInfoBean;
 import com.fendatix.pa.bean.ReturnMoneyListBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.ReturnMoneyListView;
+import com.fendatix.pa.view.payment.ReturnMoneyListView;
 
 import java.util.List;
 import java.util.Map;

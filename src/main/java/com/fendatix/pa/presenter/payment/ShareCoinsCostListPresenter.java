@@ -9,7 +9,7 @@ import com.fendatix.pa.bean.BaseListPageBean;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.ShareCoinsCostBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.ShareCoinsCostView;
+import com.fendatix.pa.view.payment.ShareCoinsCostView;
 
 import java.util.List;
 import java.util.Map;

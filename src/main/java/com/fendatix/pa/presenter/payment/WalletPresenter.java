@@ -8,7 +8,7 @@ import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.bean.ReturnMoneyInfoBean;
 import com.fendatix.pa.bean.WalletInfoBean;
 import com.fendatix.pa.net.ApiSubscriber;
-import com.fendatix.pa.view.k.WalletInfoView;
+import com.fendatix.pa.view.payment.WalletInfoView;
 
 import java.util.Map;
 

@@ -14,7 +14,7 @@ import com.fendatix.pa.api.ApiRequest;
 import com.fendatix.pa.bean.BaseResult;
 import com.fendatix.pa.helper.MemberStore;
 import com.fendatix.pa.helper.ToastUtils;
-import com.fendatix.pa.presenter.member2.ModalActionPresenter;
+import com.fendatix.pa.presenter.member.ModalActionPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
 import com.fendatix.pa.view.user.ProfileView;

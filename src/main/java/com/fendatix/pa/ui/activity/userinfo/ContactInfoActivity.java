@@ -20,7 +20,7 @@ import com.fendatix.pa.helper.MemberStore;
 import com.fendatix.pa.helper.PhoneUtils;
 import com.fendatix.pa.helper.SharedPrefsHelper;
 import com.fendatix.pa.helper.ToastUtils;
-import com.fendatix.pa.presenter.member2.ContactInfoPresenter;
+import com.fendatix.pa.presenter.member.ContactInfoPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
 import com.fendatix.pa.view.user.ProfileEditView;

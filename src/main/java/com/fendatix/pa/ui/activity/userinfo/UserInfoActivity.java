@@ -36,7 +36,7 @@ import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.helper.CacheWriter;
 import com.fendatix.pa.helper.ImageFileCache;
 import com.fendatix.pa.helper.ImageLoader;
-import com.fendatix.pa.presenter.member2.MemberInfoPresenter;
+import com.fendatix.pa.presenter.member.MemberInfoPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceSimpleActivity;
 import com.fendatix.pa.view.user.MemberProfileView;

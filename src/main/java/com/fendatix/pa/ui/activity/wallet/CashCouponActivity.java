@@ -24,7 +24,7 @@ import com.fendatix.pa.helper.DateFormatUtils;
 import com.fendatix.pa.presenter.payment.CashCouponListPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceeListActivity;
-import com.fendatix.pa.view.k.CashCouponView;
+import com.fendatix.pa.view.payment.CashCouponView;
 import com.fendatix.pa.widget.RiseNumberTextView;
 import com.google.gson.Gson;
 

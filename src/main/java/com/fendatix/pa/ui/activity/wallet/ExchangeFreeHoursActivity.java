@@ -25,7 +25,7 @@ import com.fendatix.pa.helper.ToastUtils;
 import com.fendatix.pa.presenter.payment.CouponActionPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
-import com.fendatix.pa.view.k.PaymentResultView;
+import com.fendatix.pa.view.payment.PaymentResultView;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.fendatix.pa.helper.ToastUtils;
 import com.fendatix.pa.presenter.payment.CashCouponExchangePresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
-import com.fendatix.pa.view.k.RefundResultView;
+import com.fendatix.pa.view.payment.RefundResultView;
 import com.fendatix.pa.widget.CustomEditText;
 import com.google.gson.Gson;
 

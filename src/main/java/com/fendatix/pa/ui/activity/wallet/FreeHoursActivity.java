@@ -23,7 +23,7 @@ import com.fendatix.pa.helper.DateFormatUtils;
 import com.fendatix.pa.presenter.payment.FreeHoursListPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceeListActivity;
-import com.fendatix.pa.view.k.FreeHoursView;
+import com.fendatix.pa.view.payment.FreeHoursView;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

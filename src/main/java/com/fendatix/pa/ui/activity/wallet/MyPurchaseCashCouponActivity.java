@@ -35,7 +35,7 @@ import com.fendatix.pa.helper.ToastUtils;
 import com.fendatix.pa.presenter.payment.CashCouponItemPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceSwipeRefreshActivity;
-import com.fendatix.pa.view.k.CashCouponItemView;
+import com.fendatix.pa.view.payment.CashCouponItemView;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;

@@ -27,7 +27,7 @@ import com.fendatix.pa.helper.ToastUtils;
 import com.fendatix.pa.presenter.payment.WalletPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceSwipeRefreshActivity;
-import com.fendatix.pa.view.k.WalletInfoView;
+import com.fendatix.pa.view.payment.WalletInfoView;
 import com.fendatix.pa.widget.RiseNumberTextView;
 
 import java.text.DecimalFormat;

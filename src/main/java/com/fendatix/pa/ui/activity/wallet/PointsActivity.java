@@ -22,7 +22,7 @@ import com.fendatix.pa.helper.DateFormatUtils;
 import com.fendatix.pa.presenter.payment.PointsListPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceeListActivity;
-import com.fendatix.pa.view.k.PointsView;
+import com.fendatix.pa.view.payment.PointsView;
 import com.fendatix.pa.widget.RiseNumberTextView;
 import com.google.gson.Gson;
 

@@ -33,7 +33,7 @@ import com.fendatix.pa.helper.ToastUtils;
 import com.fendatix.pa.presenter.payment.PaymentPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.DkBaseActivity;
-import com.fendatix.pa.view.k.WxPayView;
+import com.fendatix.pa.view.payment.WxPayView;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

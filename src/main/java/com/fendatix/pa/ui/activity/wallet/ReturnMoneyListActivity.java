@@ -34,7 +34,7 @@ import com.fendatix.pa.presenter.payment.ReturnMoneyPresenter;
 import com.fendatix.pa.rxapp.App;
 import com.fendatix.pa.rxapp.RxLceeListActivity;
 import com.fendatix.pa.ui.adapter.TimeLineAdapter;
-import com.fendatix.pa.view.k.ReturnMoneyListView;
+import com.fendatix.pa.view.payment.ReturnMoneyListView;
 import com.fendatix.pa.widget.RiseNumberTextView;
 import com.google.gson.Gson;
 

@@ -14,7 +14,7 @@ import com.fendatix.pa.helper.DateFormatUtils;
 import com.fendatix.pa.presenter.payment.ShareCoinsCostListPresenter;
 import com.fendatix.pa.rxapp.RxLceeListFragment;
 import com.fendatix.pa.ui.activity.wallet.CertainCityShareCoinsActivity;
-import com.fendatix.pa.view.k.ShareCoinsCostView;
+import com.fendatix.pa.view.payment.ShareCoinsCostView;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import com.fendatix.pa.helper.DateFormatUtils;
 import com.fendatix.pa.presenter.payment.CityShareCoinsListPresenter;
 import com.fendatix.pa.rxapp.RxLceeListFragment;
 import com.fendatix.pa.ui.activity.wallet.CertainCityShareCoinsActivity;
-import com.fendatix.pa.view.k.CityShareCoinsView;
+import com.fendatix.pa.view.payment.CityShareCoinsView;
 import com.google.gson.Gson;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.fendatix.pa.presenter.member2;
+package com.fendatix.pa.presenter.member;
 
 import com.fendatix.common.api.ManagerFactory;
 import com.fendatix.common.api.ResponseTransformer;

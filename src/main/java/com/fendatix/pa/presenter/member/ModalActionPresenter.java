@@ -1,4 +1,4 @@
-package com.fendatix.pa.presenter.member2;
+package com.fendatix.pa.presenter.member;
 
 import rx.Subscriber;
 

@@ -1,4 +1,4 @@
-package com.fendatix.pa.view.k;
+package com.fendatix.pa.view.payment;
 
 import com.fendatix.common.base.lcee.RxLceeView;
 import com.fendatix.pa.bean.ShareCoinsCostBean;
