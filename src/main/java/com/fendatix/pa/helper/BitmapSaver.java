@@ -33,7 +33,6 @@ public class BitmapSaver {
         try (FileOutputStream fos = new FileOutputStream(targetFile)) {
             fos.write(output.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
 
         }

@@ -43,11 +43,9 @@ public class CityLocationPresenter extends RxBasePresenter<MessageView> {
      * way, so only the first callback counts.
      */
     final void onLocationResult(final AMapLocationClient locationClient, AMapLocation location) {
-        if (!isViewAttached()) {
-            // No view to show the result; only the client needs stopping.
-        } else if (null != location && 0 == location.getErrorCode()) {
+        if (isViewAttached() && null != location && 0 == location.getErrorCode()) {
             getView().showMessage(location.getCity());
-        } else {
+        } else if (isViewAttached()) {
             getView().showMessage("定位失败");
         }
         locationClient.stopLocation();

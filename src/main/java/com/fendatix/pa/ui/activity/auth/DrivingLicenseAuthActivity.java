@@ -121,20 +121,15 @@ public class DrivingLicenseAuthActivity extends DkBaseActivity implements View.O
     }
 
     private void loadPickedImage(Uri uri) {
-        try {
-            //使用getContentResolver（）.openInputStream（imageuri）来得到
-            InputStream is = getContentResolver().openInputStream(uri);
-            try {
-                //使用BitmapFactory.decodeStream（）来得到Bitmap对象
-                Bitmap bitmap = BitmapFactory.decodeStream(is);
-                //将上一步获得的Bitmap对象显示在ImageView上
-                imgPhoto.setImageBitmap(bitmap);
-                // The picked image is re-encoded to one fixed file, and saveBitmapToFile makes it the
-                // upload path. Each new pick overwrites that file.
-                saveBitmapToFile(bitmap, Environment.getExternalStorageDirectory().getPath() + "/cfx_driving.jpg");
-            } finally {
-                is.close();
-            }
+        //使用getContentResolver（）.openInputStream（imageuri）来得到
+        try (InputStream is = getContentResolver().openInputStream(uri)) {
+            //使用BitmapFactory.decodeStream（）来得到Bitmap对象
+            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            //将上一步获得的Bitmap对象显示在ImageView上
+            imgPhoto.setImageBitmap(bitmap);
+            // The picked image is re-encoded to one fixed file, and saveBitmapToFile makes it the
+            // upload path. Each new pick overwrites that file.
+            saveBitmapToFile(bitmap, Environment.getExternalStorageDirectory().getPath() + "/cfx_driving.jpg");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -242,26 +242,15 @@ public class RealNameAuthActivity extends DkBaseActivity implements ActivityComp
      * overwrites the same "cfx_realname.jpg", and that path becomes the upload source.
      */
     private void loadPickedImage(Uri uri) {
-        InputStream inputStream = null;
-        try {
-            inputStream = getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             imgPhoto.setImageBitmap(bitmap);
             saveBitmap(bitmap,new File(getCacheDir(), "cfx_realname.jpg").getPath());
-            inputStream.close();
 
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
     void dismissDialog(View view) {

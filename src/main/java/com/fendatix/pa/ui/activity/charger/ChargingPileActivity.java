@@ -433,7 +433,8 @@ public class ChargingPileActivity extends DkBaseActivity
         return builder.toString();
     }
 
-    private static String textField(Object value) {
+    /** A marker-title field with its ASCII commas made full-width, so split(",") keeps positions. */
+    static String textField(Object value) {
         return String.valueOf(value).replace(",", "，");
     }
 

@@ -106,17 +106,13 @@ public class ChargingPileDetailActivity extends DkBaseActivity implements AMap.O
      */
     private String buildInfoString(ChargingPileBean charger) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(textField(charger.getName())).append(",").append(textField(charger.getAddress())).append(",")
+        stringBuilder.append(ChargingPileActivity.textField(charger.getName())).append(",").append(ChargingPileActivity.textField(charger.getAddress())).append(",")
                 .append(charger.getLat()).append(",").append(charger.getLon()).append(",")
                 .append(charger.getSupplier().getId()).append(",").append(charger.getFast()).append(",")
-                .append(charger.getSlow()).append(",").append(textField(charger.getTime_desc())).append(",")
-                .append(textField(charger.getFee_park())).append(",").append(textField(charger.getFee_server())).append(",")
+                .append(charger.getSlow()).append(",").append(ChargingPileActivity.textField(charger.getTime_desc())).append(",")
+                .append(ChargingPileActivity.textField(charger.getFee_park())).append(",").append(ChargingPileActivity.textField(charger.getFee_server())).append(",")
                 .append(charger.getStatus());
         return stringBuilder.toString();
-    }
-
-    private static String textField(Object value) {
-        return String.valueOf(value).replace(",", "，");
     }
 
     // 标题栏点击

@@ -191,9 +191,7 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
      * storage. That copy becomes the upload path, and each pick overwrites it.
      */
     private void saveImageFromUri(Uri uri) {
-        InputStream inputStream = null;
-        try {
-            inputStream = getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
             Bitmap bmp = BitmapFactory.decodeStream(inputStream);
             mImg.setImageBitmap(bmp);
             saveBitmap(bmp, Environment.getExternalStorageDirectory().getPath() + "/yt_feedback.jpg");
@@ -201,14 +199,6 @@ public class FeedbackActivity extends RxBaseActivity implements ActivityCompat.O
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 

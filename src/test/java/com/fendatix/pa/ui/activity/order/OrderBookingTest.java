@@ -49,12 +49,7 @@ public class OrderBookingTest {
     @Test public void bookACarForATimeSlot() {
         Member member = JobSupport.loggedIn("13800020001");
         member.charge = 1000;
-        Member.Grant hours = new Member.Grant();
-        hours.count = hours.remain = 2;
-        hours.end = System.currentTimeMillis() + 86400000L;
-        member.freeHours.add(hours);
-        OrderCommitActivity commit = open(1);
-        JobSupport.await(() -> text(commit, R.id.tv_freetime).equals("当前可用:\t2.0"));
+        OrderCommitActivity commit = openWithTwoFreeHours(member);
         assertEquals("众泰E200", text(commit, R.id.tv_cartype));
         assertEquals("文三路网点", text(commit, R.id.tv_return_outlet));
 
@@ -157,12 +152,7 @@ public class OrderBookingTest {
 
     @Test public void freeHoursTypedWithAPointAreTaken() {
         Member member = JobSupport.loggedIn("13800020005");
-        Member.Grant hours = new Member.Grant();
-        hours.count = hours.remain = 2;
-        hours.end = System.currentTimeMillis() + 86400000L;
-        member.freeHours.add(hours);
-        OrderCommitActivity commit = open(1);
-        JobSupport.await(() -> text(commit, R.id.tv_freetime).equals("当前可用:\t2.0"));
+        OrderCommitActivity commit = openWithTwoFreeHours(member);
 
         // ".5" typed key by key, then cleared and "0.5" typed: minus steps down to 0, not below.
         EditText field = commit.findViewById(R.id.et_usetime);
@@ -220,6 +210,17 @@ public class OrderBookingTest {
         OrderScreens.press(start, DialogAction.POSITIVE);
         assertEquals(day + "\n01:00", text(commit, R.id.tv_start_date));
         assertEquals(day + "\n03:00", text(commit, R.id.tv_finish_date));
+    }
+
+    /** The booking screen for car 1, once it shows the member's two new free hours. */
+    private static OrderCommitActivity openWithTwoFreeHours(Member member) {
+        Member.Grant hours = new Member.Grant();
+        hours.count = hours.remain = 2;
+        hours.end = System.currentTimeMillis() + 86400000L;
+        member.freeHours.add(hours);
+        OrderCommitActivity commit = open(1);
+        JobSupport.await(() -> text(commit, R.id.tv_freetime).equals("当前可用:\t2.0"));
+        return commit;
     }
 
     /** The booking screen for the car, once the insurance types are in. */

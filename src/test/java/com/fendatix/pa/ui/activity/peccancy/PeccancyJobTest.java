@@ -102,16 +102,8 @@ public class PeccancyJobTest {
 
     @SuppressWarnings("unchecked")
     @Test public void loadMoreAddsTheNextPage() {
-        Member member = JobSupport.member("13800003503");
-        Order order = order(member, "PC3503");
-        for (int i = 1; i <= 11; i++) {
-            violation(member, i, order, "0", i, 100);
-        }
-        JobSupport.loggedIn("13800003503");
-        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.newIntent())
-                .setup().get();
+        PeccancyActivity list = listOf("13800003503", 11);
         RxRecyclerView rows = list.findViewById(R.id.recyclerView);
-        JobSupport.await(() -> rows.getIAdapter() != null && rows.getIAdapter().getItemCount() > 0);
 
         list.onLoadMore(null);
         JobSupport.await(() -> rows.getIAdapter().getItemCount() > 10);
@@ -122,22 +114,29 @@ public class PeccancyJobTest {
 
     /** A second load-more while a page is still coming skips no page: all 21 violations end up listed. */
     @Test public void loadMoreWhileAPageLoadsSkipsNoPage() {
-        Member member = JobSupport.member("13800003504");
-        Order order = order(member, "PC3504");
-        for (int i = 1; i <= 21; i++) {
-            violation(member, i, order, "0", i, 100);
-        }
-        JobSupport.loggedIn("13800003504");
-        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.newIntent())
-                .setup().get();
+        PeccancyActivity list = listOf("13800003504", 21);
         RxRecyclerView rows = list.findViewById(R.id.recyclerView);
-        JobSupport.await(() -> rows.getIAdapter() != null && rows.getIAdapter().getItemCount() > 0);
 
         list.onLoadMore(null);
         list.onLoadMore(null);
         JobSupport.await(() -> rows.getIAdapter().getItemCount() == 20);
         list.onLoadMore(null);
         JobSupport.await(() -> rows.getIAdapter().getItemCount() == 21);
+    }
+
+    /** The violation list of a member with that many violations, once its first page is in. */
+    private PeccancyActivity listOf(String mobile, int violations) {
+        Member member = JobSupport.member(mobile);
+        Order order = order(member, "PC" + mobile.substring(7));
+        for (int i = 1; i <= violations; i++) {
+            violation(member, i, order, "0", i, 100);
+        }
+        JobSupport.loggedIn(mobile);
+        PeccancyActivity list = Robolectric.buildActivity(PeccancyActivity.class, PeccancyActivity.newIntent())
+                .setup().get();
+        RxRecyclerView rows = list.findViewById(R.id.recyclerView);
+        JobSupport.await(() -> rows.getIAdapter() != null && rows.getIAdapter().getItemCount() > 0);
+        return list;
     }
 
     private Order order(Member member, String code) {
