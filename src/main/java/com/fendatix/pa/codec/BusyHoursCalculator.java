@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds the hours of today that are taken by restrictions or orders, as float hours from local
- * midnight.
+ * Builds the hours of a day that are taken by restrictions or orders, as float hours from that
+ * day's local midnight.
  */
 public class BusyHoursCalculator {
     /**
@@ -21,9 +21,10 @@ public class BusyHoursCalculator {
      * 输出：当天被占用的时间段，键为开始小时数，值为结束小时数（比如14.5为14:30）
      *
      * @param carInfo 车辆信息
+     * @param dayOffset 距今天的天数，0为今天
      * @return 占用时间段，没有订单时为null
      */
-    public static Map<Float, Float> buildBusyHours(CarInfoBean carInfo) {
+    public static Map<Float, Float> buildBusyHours(CarInfoBean carInfo, int dayOffset) {
         Map<Float, Float> busyHours = null;
 
         // With no orders the result is null even if restrictions exist, so callers must handle
@@ -33,7 +34,7 @@ public class BusyHoursCalculator {
 
             //从这个时间开始计算
             Calendar cal = Calendar.getInstance();
-            cal.add(Calendar.DAY_OF_MONTH, 0);
+            cal.add(Calendar.DAY_OF_MONTH, dayOffset);
             cal.set(Calendar.HOUR_OF_DAY, 0);
             cal.set(Calendar.MINUTE, 0);
             cal.set(Calendar.SECOND, 0);
@@ -48,7 +49,7 @@ public class BusyHoursCalculator {
                     Date start = new Date(item.getStart());
                     Date finish = new Date(item.getFinish());
 
-                    // Clamp each span to today's [00:00, next 00:00). A span wholly outside today
+                    // Clamp each span to the day's [00:00, next 00:00). A span wholly outside the day
                     // ends up with a non-positive length and is skipped.
                     if (start.before(minDate)) {
                         start = minDate;

@@ -55,7 +55,7 @@ public class TimeRulesTest {
         CarInfoBean car = new CarInfoBean();
         car.setRestrs(Arrays.asList(restrs));
         car.setOrders(Arrays.asList(orders));
-        return BusyHoursCalculator.buildBusyHours(car);
+        return BusyHoursCalculator.buildBusyHours(car, 0);
     }
 
     @Test public void restrictionsAndOrdersBecomeHoursOfToday() {

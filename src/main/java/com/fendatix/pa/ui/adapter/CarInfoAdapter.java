@@ -63,7 +63,7 @@ public class CarInfoAdapter extends SuperAdapter {
         holder.setText(R.id.id_map_item_car_price, SpanUtils.colorize(String.format(App.getInstance().getString(R.string.string_common_float), FloatUtils.formatFloat(carInfoBean.getHourPrice())), ContextCompat.getColor(App.getInstance(), R.color.line)));
         ((TextView) holder.getView(R.id.id_map_item_car_price)).append("元/小时");
 
-        ((HorizontalTimeLine) holder.getView(R.id.id_map_item_car_time_line)).setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfoBean));
+        ((HorizontalTimeLine) holder.getView(R.id.id_map_item_car_time_line)).setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfoBean, 0));
         // A new listener is made on each bind, so a click always acts on the car this row shows
         // now.
         holder.getView(R.id.id_map_item_car_order).setOnClickListener(new CarClickListener(carInfoBean));

@@ -47,7 +47,7 @@ public class CarListAdapter extends SuperAdapter {
         holder.setVisibility(R.id.unit_usually, View.GONE);
         holder.setText(R.id.tv_location, item.getOutlets().getName());
 
-        ((HorizontalTimeLine) holder.getView(R.id.timeline)).setSelectedMap(BusyHoursCalculator.buildBusyHours(item));
+        ((HorizontalTimeLine) holder.getView(R.id.timeline)).setSelectedMap(BusyHoursCalculator.buildBusyHours(item, 0));
 
         // Above 1000 the distance is divided by 1000 with a Km suffix, so 1500 gives 1.5 before
         // formatting. A distance of 1000 or below stays in meters.

@@ -120,7 +120,7 @@ public class CarsPageAdapter extends PagerAdapter {
             }
             holder.carPriceTime.setText(SpanUtils.colorText(String.format(App.getInstance().getString(R.string.string_common_float), FloatUtils.formatFloat(car.getHourPrice())), ContextCompat.getColor(App.getInstance(), R.color.line)));
             holder.carPriceTime.append("元/小时");
-            holder.timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(car));
+            holder.timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(car, 0));
             // Listeners are replaced on every bind so a reused view acts on the car it shows now.
             holder.carOrder.setOnClickListener(new CarItemClickListener(car));
             holder.priceAsk.setOnClickListener(new CarItemClickListener(car));

@@ -243,7 +243,7 @@ public class CarInfoActivity extends RxLceSimpleActivity implements View.OnClick
 
             }
             //设置时间轴
-            timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfo));
+            timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfo, timeOffset));
         }
 
     }
@@ -286,7 +286,7 @@ public class CarInfoActivity extends RxLceSimpleActivity implements View.OnClick
                 // Stepping back always leaves room to go forward, so next is re-enabled, and
                 // previous is disabled at 0.
                 timeOffset--;
-                timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfo));
+                timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfo, timeOffset));
                 imgTimeNext.setEnabled(true);
                 if (timeOffset <= 0) {
                     imgTimePre.setEnabled(false);
@@ -296,7 +296,7 @@ public class CarInfoActivity extends RxLceSimpleActivity implements View.OnClick
                 // Next is disabled at 6, which caps the offset.
                 timeOffset++;
                 imgTimePre.setEnabled(true);
-                timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfo));
+                timeLine.setSelectedMap(BusyHoursCalculator.buildBusyHours(carInfo, timeOffset));
                 if (timeOffset >= 6) {
                     imgTimeNext.setEnabled(false);
                 }

@@ -25,6 +25,11 @@ import com.fendatix.pa.helper.CacheStore;
 import com.fendatix.pa.ui.activity.login.LoginActivity;
 import com.fendatix.pa.ui.activity.map.RouteMapEntryActivity;
 import com.fendatix.pa.ui.activity.order.OrderCommitActivity;
+import com.fendatix.pa.widget.HorizontalTimeLine;
+
+import java.lang.reflect.Field;
+import java.util.Calendar;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.service.CarShareService;
 import standin.service.Member;
+import standin.service.Order;
 
 /** Jobs 7 and 8: a car's details, configuration and prices, booking it, the route to its outlet. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,15 +124,26 @@ public class CarInfoJobsTest {
         assertEquals("杭州", route.getStringExtra("city"));
     }
 
-    /** The busy hours go back no further than today and forward six days at most. */
-    @Test public void theBusyHoursStepBetweenTodayAndSixDaysOn() {
+    /** The busy hours are those of the day stepped to, from today up to six days on. */
+    @Test public void theBusyHoursStepBetweenTodayAndSixDaysOn() throws ReflectiveOperationException {
+        Order tomorrow = booking(service, "HB1", 1, 1);
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        start.set(Calendar.HOUR_OF_DAY, 10);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        tomorrow.startTime = start.getTimeInMillis();
+        tomorrow.finishTime = tomorrow.startTime + 3600000;
         CarInfoActivity info = carInfo(1);
         View back = info.findViewById(R.id.btn_time_pre);
         View forward = info.findViewById(R.id.btn_time_next);
         assertFalse(back.isEnabled());
+        assertFalse(busyHours(info).containsKey(10f));
         for (int day = 1; day <= 6; day++) {
             click(forward);
             assertTrue(back.isEnabled());
+            assertEquals(day == 1, Float.valueOf(11f).equals(busyHours(info).get(10f)));
         }
         assertFalse(forward.isEnabled());
         for (int day = 5; day >= 0; day--) {
@@ -158,6 +175,12 @@ public class CarInfoJobsTest {
         CarInfoActivity info = Robolectric.buildActivity(CarInfoActivity.class, intent).setup().get();
         settle(() -> info.findViewById(R.id.lceContentView).getVisibility() == View.VISIBLE);
         return info;
+    }
+
+    private static Map<?, ?> busyHours(CarInfoActivity info) throws ReflectiveOperationException {
+        Field spans = HorizontalTimeLine.class.getDeclaredField("selectedMap");
+        spans.setAccessible(true);
+        return (Map<?, ?>) spans.get(info.findViewById(R.id.timeline));
     }
 
     private static String text(Activity activity, int id) {
