@@ -78,7 +78,7 @@ public class CarInfoAdapter extends SuperAdapter {
 
     public void setCarInfoList(List<CarInfoBean> carInfoList) {
         this.carInfoList = carInfoList;
-        notifyDataSetChanged();
+        replaceAll(carInfoList);
     }
 
     private class CarClickListener implements View.OnClickListener {

@@ -50,10 +50,12 @@ import com.fendatix.pa.ui.activity.service.ServiceActivity;
 import com.fendatix.pa.ui.activity.setting.SettingActivity;
 import com.fendatix.pa.ui.activity.userinfo.UserInfoActivity;
 import com.fendatix.pa.ui.activity.wallet.MyWalletActivity;
+import com.fendatix.pa.ui.adapter.CarInfoAdapter;
 
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -100,6 +102,11 @@ public class MapMainJobsTest {
         assertEquals(2, cars(pop).getAdapter().getItemCount());
         assertEquals("浙A·D1001", text(card(pop), R.id.id_map_item_car_num));
         assertEquals("10.00元/小时", text(card(pop), R.id.id_map_item_car_price));
+
+        CarInfoAdapter rows = (CarInfoAdapter) cars(pop).getAdapter();
+        rows.setCarInfoList(Collections.singletonList((CarInfoBean) rows.getItem(1)));
+        assertEquals(1, rows.getItemCount());
+        settle(() -> "浙A·D1002".equals(text(card(pop), R.id.id_map_item_car_num)));
     }
 
     /** Job 4: a searched place recentres the map on a pin with the outlets near it; an unserved city is refused. */
