@@ -101,6 +101,13 @@ public class SettingActivity extends DkBaseActivity implements View.OnClickListe
             // getCacheDir.
             File picassoCacheDir = new File(App.getInstance().getApplicationContext().getCacheDir(), "picasso-cache");
             Picasso.with(App.getInstance()).invalidate(picassoCacheDir);
+            // invalidate only drops a memory entry; the cached image files are deleted here.
+            File[] cachedImages = picassoCacheDir.listFiles();
+            if (cachedImages != null) {
+                for (File cachedImage : cachedImages) {
+                    cachedImage.delete();
+                }
+            }
             handler.postDelayed(ClearSuccessRunnable.create(this), 2000);
         } catch (Exception e) {
             // Any exception from the steps above lands here, and steps already completed are not

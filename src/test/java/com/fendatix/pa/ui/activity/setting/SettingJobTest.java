@@ -17,6 +17,8 @@ import com.fendatix.pa.ui.activity.map.Taps;
 
 import io.realm.Realm;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: turn image loading off and clear the cache (the address history). */
+/** Job 41: turn image loading off and clear the cache (the address history and the cached images). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 
@@ -36,7 +38,7 @@ public class SettingJobTest {
         JobSupport.service();
     }
 
-    @Test public void turnOffImagesAndClearTheCache() {
+    @Test public void turnOffImagesAndClearTheCache() throws IOException {
         history("文三路90号", "30.279", "120.132");
         history("曙光路15号", "30.270", "120.148");
         assertEquals(2, savedHistory());
@@ -50,6 +52,9 @@ public class SettingJobTest {
         setting.findViewById(R.id.imgToggleButton).performClick();
         assertFalse(CacheStore.isLoadImg());
 
+        File cachedImage = new File(setting.getCacheDir(), "picasso-cache/car.jpg");
+        cachedImage.getParentFile().mkdirs();
+        assertTrue(cachedImage.createNewFile());
         Taps.tap(setting.findViewById(R.id.rl_settingclear));
         MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要清除缓存吗？", confirm.getContentView().getText().toString());
@@ -57,6 +62,7 @@ public class SettingJobTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("清除缓存成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, savedHistory());
+        assertFalse(cachedImage.exists());
     }
 
     private static void history(String address, String lat, String lon) {
