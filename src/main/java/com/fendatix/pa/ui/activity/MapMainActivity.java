@@ -554,7 +554,7 @@ public class MapMainActivity extends DkBaseActivity implements NavigationView.On
     private void downloadApk(String url) {
         String hookUrl = url;
         if (!hookUrl.startsWith("http://") && !hookUrl.startsWith("https://")) {
-            hookUrl = "http://" + hookUrl;
+            hookUrl = "https://" + hookUrl;
         }
         RetrofitDownloadConfig config = new RetrofitDownloadConfig.Builder(this)
                 .setSavingFile(getApkFile())

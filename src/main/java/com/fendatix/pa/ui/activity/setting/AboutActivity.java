@@ -230,9 +230,9 @@ public class AboutActivity extends DkBaseActivity implements View.OnClickListene
      */
     private void downloadApk(String apkUrl) {
 
-        //没有协议头时补上http://
+        //没有协议头时补上https://
         if(!apkUrl.startsWith("http://")&&!apkUrl.startsWith("https://")){
-            apkUrl = "http://"+apkUrl;
+            apkUrl = "https://"+apkUrl;
         }
 
         RetrofitDownloadConfig config = new RetrofitDownloadConfig.Builder(AboutActivity.this)
