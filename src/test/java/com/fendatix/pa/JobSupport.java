@@ -14,6 +14,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 
 import java.lang.reflect.Field;
@@ -67,6 +68,10 @@ public final class JobSupport {
             Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
             clickGuard.setAccessible(true);
             clickGuard.set(null, true);
+            // FileProvider keeps the folders of the first test's storage; each test has new ones.
+            Field providerRoots = FileProvider.class.getDeclaredField("sCache");
+            providerRoots.setAccessible(true);
+            ((Map<?, ?>) providerRoots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -4,6 +4,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 
 import com.fendatix.common.api.ManagerFactory;
 
@@ -109,8 +111,13 @@ public class RetrofitDownloadManager {
         showTip(config.downloadSuccessTip);
         if (config.autoInstallApk) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(config.savingFile), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // From Android 7 a file address may not leave the app, so the installer gets a content
+            // address with read access instead.
+            Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(config.context, config.context.getPackageName() + ".fileprovider", config.savingFile)
+                    : Uri.fromFile(config.savingFile);
+            intent.setDataAndType(apk, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             config.context.startActivity(intent);
         }
     }

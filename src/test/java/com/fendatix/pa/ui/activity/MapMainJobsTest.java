@@ -16,6 +16,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -201,7 +202,7 @@ public class MapMainJobsTest {
             return !started.isEmpty();
         });
         File apk = new File(map.getExternalFilesDir(null), "chefenxiang.apk");
-        assertEquals(Uri.fromFile(apk), started.get(0).getData());
+        assertEquals(FileProvider.getUriForFile(app, "com.fendatix.pa.fileprovider", apk), started.get(0).getData());
         assertEquals("application/vnd.android.package-archive", started.get(0).getType());
         assertEquals(22, apk.length());
     }
