@@ -9,7 +9,7 @@ import com.fendatix.pa.R;
 /**
  * Activity with loading, content and error states. Its layout holds the views lceContentView
  * (of type CV), lceLoadingView and lceErrorView; a click on the error view calls
- * onErrorViewClicked. Once the layout is set, dynamicAddView runs, before the views are bound.
+ * onErrorViewClicked. Once the layout is set and the views are bound, dynamicAddView runs.
  */
 public abstract class RxLceActivity<CV extends View, M, V extends RxLceView<M>, P extends RxBasePresenter<V>>
         extends RxBaseActivity<V, P> implements RxLceView<M> {
@@ -21,7 +21,7 @@ public abstract class RxLceActivity<CV extends View, M, V extends RxLceView<M>, 
     public abstract void onErrorViewClicked();
 
     /**
-     * Adds views to the layout before they are bound; nothing by default.
+     * Adds views to the bound layout, such as the body into contentView; nothing by default.
      */
     public void dynamicAddView() {
     }
