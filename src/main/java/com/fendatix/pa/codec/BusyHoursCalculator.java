@@ -49,8 +49,8 @@ public class BusyHoursCalculator {
                     Date start = new Date(item.getStart());
                     Date finish = new Date(item.getFinish());
 
-                    // Clamp each span to the day's [00:00, next 00:00). A span wholly outside the day
-                    // ends up with a non-positive length and is skipped.
+                    // Clamp each span to the day's [00:00, next 00:00). A span wholly outside the
+                    // day ends up with a non-positive length and is skipped.
                     if (start.before(minDate)) {
                         start = minDate;
                     }
